@@ -1,0 +1,216 @@
+package app.binding.home;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+import homeres.LayoutIds;
+import homeres.ResIds;
+
+/**
+ * Binding for LayoutIds.statistics: a LinearLayout root holding three ConstraintLayout sections
+ * and twenty value TextViews, all required.
+ */
+public final class StatisticsBinding implements ViewBinding {
+    public final LinearLayout root;
+    /**
+     * section1 to section3 map in order to ResIds.section1 to ResIds.section3.
+     */
+    public final ConstraintLayout section1;
+    public final ConstraintLayout section2;
+    public final ConstraintLayout section3;
+    /**
+     * valueText1 to valueText20 map in order to ResIds.valueText1 to ResIds.valueText20. The
+     * number is the only link to the layout, so renumbering one side means renumbering the other.
+     */
+    public final TextView valueText1;
+    public final TextView valueText2;
+    public final TextView valueText3;
+    public final TextView valueText4;
+    public final TextView valueText5;
+    public final TextView valueText6;
+    public final TextView valueText7;
+    public final TextView valueText8;
+    public final TextView valueText9;
+    public final TextView valueText10;
+    public final TextView valueText11;
+    public final TextView valueText12;
+    public final TextView valueText13;
+    public final TextView valueText14;
+    public final TextView valueText15;
+    public final TextView valueText16;
+    public final TextView valueText17;
+    public final TextView valueText18;
+    public final TextView valueText19;
+    public final TextView valueText20;
+
+    /**
+     * There are twenty-four view parameters, twenty of them the same type. Callers constructing
+     * directly must pass them in numeric order, because a swap compiles.
+     */
+    public StatisticsBinding(LinearLayout root, ConstraintLayout section1, ConstraintLayout section2, ConstraintLayout section3, TextView valueText1, TextView valueText2, TextView valueText3, TextView valueText4, TextView valueText5, TextView valueText6, TextView valueText7, TextView valueText8, TextView valueText9, TextView valueText10, TextView valueText11, TextView valueText12, TextView valueText13, TextView valueText14, TextView valueText15, TextView valueText16, TextView valueText17, TextView valueText18, TextView valueText19, TextView valueText20) {
+        this.root = root;
+        this.section1 = section1;
+        this.section2 = section2;
+        this.section3 = section3;
+        this.valueText1 = valueText1;
+        this.valueText2 = valueText2;
+        this.valueText3 = valueText3;
+        this.valueText4 = valueText4;
+        this.valueText5 = valueText5;
+        this.valueText6 = valueText6;
+        this.valueText7 = valueText7;
+        this.valueText8 = valueText8;
+        this.valueText9 = valueText9;
+        this.valueText10 = valueText10;
+        this.valueText11 = valueText11;
+        this.valueText12 = valueText12;
+        this.valueText13 = valueText13;
+        this.valueText14 = valueText14;
+        this.valueText15 = valueText15;
+        this.valueText16 = valueText16;
+        this.valueText17 = valueText17;
+        this.valueText18 = valueText18;
+        this.valueText19 = valueText19;
+        this.valueText20 = valueText20;
+    }
+
+    /**
+     * Sections are checked before any value text, then valueText1 to valueText20 in numeric order.
+     * Each lookup sits inside the previous null check, so the chain stops at the first missing
+     * view.
+     */
+    public static StatisticsBinding bind(View view) {
+        // id is reassigned just before every lookup, which keeps it equal to the failing id when
+        // control falls through to the throw.
+        int id = ResIds.section1;
+        ConstraintLayout section1 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+        if (section1 != null) {
+            id = ResIds.section2;
+            ConstraintLayout section2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            if (section2 != null) {
+                id = ResIds.section3;
+                ConstraintLayout section3 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                if (section3 != null) {
+                    // If any section is missing, no value text is looked up at all.
+                    id = ResIds.valueText1;
+                    TextView valueText1 = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (valueText1 != null) {
+                        id = ResIds.valueText2;
+                        TextView valueText2 = (TextView) ViewBindings.findChildViewById(view, id);
+                        if (valueText2 != null) {
+                            id = ResIds.valueText3;
+                            TextView valueText3 = (TextView) ViewBindings.findChildViewById(view, id);
+                            if (valueText3 != null) {
+                                id = ResIds.valueText4;
+                                TextView valueText4 = (TextView) ViewBindings.findChildViewById(view, id);
+                                if (valueText4 != null) {
+                                    id = ResIds.valueText5;
+                                    TextView valueText5 = (TextView) ViewBindings.findChildViewById(view, id);
+                                    if (valueText5 != null) {
+                                        id = ResIds.valueText6;
+                                        TextView valueText6 = (TextView) ViewBindings.findChildViewById(view, id);
+                                        if (valueText6 != null) {
+                                            id = ResIds.valueText7;
+                                            TextView valueText7 = (TextView) ViewBindings.findChildViewById(view, id);
+                                            if (valueText7 != null) {
+                                                id = ResIds.valueText8;
+                                                TextView valueText8 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                if (valueText8 != null) {
+                                                    id = ResIds.valueText9;
+                                                    TextView valueText9 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                    if (valueText9 != null) {
+                                                        id = ResIds.valueText10;
+                                                        TextView valueText10 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                        if (valueText10 != null) {
+                                                            id = ResIds.valueText11;
+                                                            TextView valueText11 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                            if (valueText11 != null) {
+                                                                id = ResIds.valueText12;
+                                                                TextView valueText12 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                if (valueText12 != null) {
+                                                                    id = ResIds.valueText13;
+                                                                    TextView valueText13 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                    if (valueText13 != null) {
+                                                                        id = ResIds.valueText14;
+                                                                        TextView valueText14 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                        if (valueText14 != null) {
+                                                                            id = ResIds.valueText15;
+                                                                            TextView valueText15 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                            if (valueText15 != null) {
+                                                                                id = ResIds.valueText16;
+                                                                                TextView valueText16 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                if (valueText16 != null) {
+                                                                                    id = ResIds.valueText17;
+                                                                                    TextView valueText17 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                    if (valueText17 != null) {
+                                                                                        id = ResIds.valueText18;
+                                                                                        TextView valueText18 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                        if (valueText18 != null) {
+                                                                                            id = ResIds.valueText19;
+                                                                                            TextView valueText19 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                            if (valueText19 != null) {
+                                                                                                id = ResIds.valueText20;
+                                                                                                TextView valueText20 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                if (valueText20 != null) {
+                                                                                                    // The cast throws ClassCastException if the root is
+                                                                                                    // not a LinearLayout, even after all twenty-three
+                                                                                                    // children were found.
+                                                                                                    return new StatisticsBinding((LinearLayout) view, section1, section2, section3, valueText1, valueText2, valueText3, valueText4, valueText5, valueText6, valueText7, valueText8, valueText9, valueText10, valueText11, valueText12, valueText13, valueText14, valueText15, valueText16, valueText17, valueText18, valueText19, valueText20);
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only the first missing id is reported. If valueText5 and valueText9 are both absent, the
+        // message names valueText5.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * A null parent means the root's layout_* attributes are not applied.
+     */
+    public static StatisticsBinding inflate(LayoutInflater inflater) {
+        return StatisticsBinding.inflate(inflater, null, false);
+    }
+
+    /**
+     * attachToParent true requires a non-null parent. The view is added here rather than by the
+     * inflater.
+     */
+    public static StatisticsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds.statistics, parent, false);
+        if (attachToParent) parent.addView(root);
+        return StatisticsBinding.bind(root);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
+}
