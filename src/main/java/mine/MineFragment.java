@@ -39,7 +39,7 @@ import base.BaseFragment;
 
 import dialog.SupportDialog;
 
-import service.PayService;
+import pay.PayService;
 
 import pay.PayManager;
 
@@ -124,13 +124,13 @@ public final class MineFragment extends BaseFragment {
     public static final void onPrivateSetClick(MineFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // 私密设置
-        PrivateSetActivity.companion.start(this$0.getActivity());
+        PrivateSetActivity.Companion.start(this$0.getActivity());
     }
 
     public static final void onSettingClick(MineFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // 设置
-        SetActivity.companion.start(this$0.getActivity());
+        SetActivity.Companion.start(this$0.getActivity());
     }
 
     /**
@@ -163,10 +163,10 @@ public final class MineFragment extends BaseFragment {
      */
     public final void navigateByLogin(boolean forceVip) {
         if (LoginManager.INSTANCE.isLoggedIn() || forceVip) {
-            VipActivity.Launcher launcher = VipActivity.companion;
+            VipActivity.Launcher launcher = VipActivity.Companion;
             FragmentActivity fragmentActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
-            VipActivity.Launcher.startDefault(launcher, fragmentActivity, false, 2, null);
+            VipActivity.Launcher.start$default(launcher, fragmentActivity, false, 2, null);
             return;
         }
         LoginActivity.Launcher launcher2 = LoginActivity.companion;

@@ -8,11 +8,9 @@ import config.AppConfig;
 
 import channel.ChannelUtil;
 
-import nb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.AppHolder;
-
-import ub.o_2;
 
 public final class PayConfig {
     public static double basePrice;
@@ -100,12 +98,12 @@ public final class PayConfig {
 
     public final String getChannelSuffix() {
         String channel = resolveChannel();
-        if (TextUtils.isEmpty(channel) || !o_2.D(channel, "_", false, 2, null)) {
+        if (TextUtils.isEmpty(channel) || !channel.contains("_")) {
             return "test";
         }
         // The end index is the start plus one, so the result is always a single character.
-        String substring = channel.substring(o_2.O(channel, "_", 0, false, 6, null) + 1, o_2.O(channel, "_", 0, false, 6, null) + 2);
-        j.e(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+        String substring = channel.substring(channel.indexOf("_") + 1, channel.indexOf("_") + 2);
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
         return substring;
     }
 
@@ -142,7 +140,7 @@ public final class PayConfig {
         }
         // The loop runs over the length of prices, so discountPrices must be at least as long.
         double[] current = prices;
-        j.c(current);
+        Intrinsics.checkNotNull(current);
         int count = current.length;
         // This keeps the same array as prices, not a copy, so the loop below scales its entries as
         // well.
@@ -156,33 +154,33 @@ public final class PayConfig {
         // is returned.
         for (int i = 0; i < count; i++) {
             double[] priceArray = prices;
-            j.c(priceArray);
+            Intrinsics.checkNotNull(priceArray);
             if (priceArray[i] > 0.0d) {
                 double[] scaledPrices = prices;
-                j.c(scaledPrices);
+                Intrinsics.checkNotNull(scaledPrices);
                 scaledPrices[i] = scaledPrices[i] * rate;
             }
             double[] discountArray = discountPrices;
-            j.c(discountArray);
+            Intrinsics.checkNotNull(discountArray);
             if (discountArray[i] > 0.0d) {
                 double[] scaledDiscounts = discountPrices;
-                j.c(scaledDiscounts);
+                Intrinsics.checkNotNull(scaledDiscounts);
                 double[] sourceDiscounts = discountPrices;
-                j.c(sourceDiscounts);
+                Intrinsics.checkNotNull(sourceDiscounts);
                 scaledDiscounts[i] = sourceDiscounts[i] * rate;
             }
         }
         double value;
         if (initial) {
             double[] snapshot = initialPrices;
-            j.c(snapshot);
+            Intrinsics.checkNotNull(snapshot);
             Logger.log(">>>混淆值是：" + snapshot[0]);
             double[] priceArray = prices;
-            j.c(priceArray);
+            Intrinsics.checkNotNull(priceArray);
             value = priceArray[index];
         } else {
             double[] discountArray = discountPrices;
-            j.c(discountArray);
+            Intrinsics.checkNotNull(discountArray);
             value = discountArray[index];
         }
         // Dividing by the same negative rate undoes the scaling. A zero entry comes back as -0.0.

@@ -2,23 +2,23 @@ package permission;
 
 import android.content.Context;
 
-import u0.a_2;
+import androidx.core.content.ContextCompat;
 
 public class PermissionUtils {
 
     // 判断是否有相机权限
     public static boolean hasCameraPermission(Context context) {
-        return context == null ? false : (a_2.a(context, "android.permission.CAMERA") == 0);
+        return context == null ? false : (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0);
     }
 
     // 判断是否有电话权限
     public static boolean hasPhoneStatePermission(Context context) {
-        return context == null ? false : (a_2.a(context, "android.permission.READ_PHONE_STATE") == 0);
+        return context == null ? false : (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0);
     }
 
     // 判断是否有存储权限
     public static boolean hasStoragePermission(Context context) {
-        return context == null ? false : (a_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+        return context == null ? false : (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
     }
 
     // 检查是否拥有所有给定的权限
@@ -42,6 +42,6 @@ public class PermissionUtils {
         if (context == null) {
             return false;
         }
-        return a_2.a(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == 0;
     }
 }

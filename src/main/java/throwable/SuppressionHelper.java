@@ -1,16 +1,14 @@
 package throwable;
 
-import cb.g_2;
-
 import java.lang.reflect.Method;
 
-import nb.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SuppressionHelper {
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            j.f(cause, "cause");
-            j.f(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method method = SuppressedMethods.addSuppressedMethod;
             // Does nothing when the lookup in SuppressedMethods found no addSuppressed method.
             if (method != null) {
@@ -23,8 +21,8 @@ public class SuppressionHelper {
         }
     }
 
-    public pb.c_2 createSink() {
-        return new pb.b_2();
+    public kotlin.random.Random createSink() {
+        return new kotlin.random.FallbackThreadLocalRandom();
     }
 
     // Rethrows any throwable from reflection without declaring it.
@@ -46,15 +44,15 @@ public class SuppressionHelper {
             // getMethods lists only public methods. This runs once, at class initialization, and
             // each field stays null if no match is found.
             Method[] methods = Throwable.class.getMethods();
-            j.e(methods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(methods, "throwableMethods");
             Method addMethod = null;
             for (Method method : methods) {
-                if (j.a(method.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
-                    j.e(parameterTypes, "it.parameterTypes");
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                     // Only the addSuppressed overload that passes this check against Throwable is
                     // taken.
-                    if (j.a(g_2.s(parameterTypes), Throwable.class)) {
+                    if (Intrinsics.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
                         addMethod = method;
                         break;
                     }
@@ -65,7 +63,7 @@ public class SuppressionHelper {
             Method getMethod = null;
             for (Method method : methods) {
                 // Matched by name alone; the first method with this name wins.
-                if (j.a(method.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(method.getName(), "getSuppressed")) {
                     getMethod = method;
                     break;
                 }

@@ -20,15 +20,15 @@ import login.LoginEvents;
 
 import login.LoginManager;
 
-import service.PayService;
+import pay.PayService;
 
-import service.RouteHelper;
+import route.RouteHelper;
 
-import nb.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import nb.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import v2.BaseFragment;
+import base.BaseFragment;
 
 import util.NumberFormatter;
 
@@ -42,34 +42,38 @@ public final class VipFragment extends BaseFragment {
         public Companion() {
         }
 
-        public Companion(final g_2 marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
 
         public final VipFragment newInstance(final String tips) {
-            j.f(tips, "tips");
-            return new VipFragment();
+            Intrinsics.checkNotNullParameter(tips, "tips");
+            VipFragment fragment = new VipFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("key_tips", tips);
+            fragment.setArguments(arguments);
+            return fragment;
         }
     }
 
     public static final void initView$lambda$0(final VipFragment vipFragment, final View view) {
-        j.f(vipFragment, "this$0");
+        Intrinsics.checkNotNullParameter(vipFragment, "this$0");
         vipFragment.startPurchase(0);
     }
 
     public static final void initView$lambda$1(final VipFragment vipFragment, final View view) {
-        j.f(vipFragment, "this$0");
+        Intrinsics.checkNotNullParameter(vipFragment, "this$0");
         vipFragment.startPurchase(1);
     }
 
     public static final void initView$lambda$2(final VipFragment vipFragment, final View view) {
-        j.f(vipFragment, "this$0");
+        Intrinsics.checkNotNullParameter(vipFragment, "this$0");
         vipFragment.startPurchase(2);
     }
 
     public static final void initView$lambda$3(final VipFragment vipFragment, final View view) {
-        j.f(vipFragment, "this$0");
-        RouteHelper.Launcher.open$default(PayService.Companion.get(), vipFragment.getActivity(), "vipActivity", null, 4, null);
+        Intrinsics.checkNotNullParameter(vipFragment, "this$0");
+        RouteHelper.Launcher.navigate(PayService.INSTANCE, vipFragment.getActivity(), "vipActivity", null, 4, null);
     }
 
     public final void startPurchase(final int i) {
@@ -81,12 +85,12 @@ public final class VipFragment extends BaseFragment {
             return;
         }
         if (!LoginManager.INSTANCE.isLoggedIn()) {
-            RouteHelper.Launcher.open$default(PayService.Companion.get(), activity2, "loginActivity", null, 4, null);
+            RouteHelper.Launcher.navigate(PayService.INSTANCE, activity2, "loginActivity", null, 4, null);
         } else {
             // Makes onResume refresh the payment state once, when the user comes back from the
             // purchase flow.
             this.waitingPurchase = true;
-            PayService.Companion.get().purchase(activity2, i);
+            PayService.INSTANCE.purchase(activity2, i);
         }
     }
 
@@ -96,12 +100,12 @@ public final class VipFragment extends BaseFragment {
 
     @Override
     public void initView(final View view) {
-        j.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // binding is assigned in initViewBinding, which must run before this method.
         StatisticsBinding viewBinding = this.binding;
         String tips = null;
         if (viewBinding == null) {
-            j.s("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             viewBinding = null;
         }
         PayConfig config = PayConfig.INSTANCE;
@@ -134,7 +138,7 @@ public final class VipFragment extends BaseFragment {
         config.getPrice(false, 2);
         int thirdAmount = config.getAmounts()[2];
         int thirdId = config.getIds()[2];
-        float thirdUnit = NumberFormatter.round(thirdPrice * 2.0 / thirdAmount);
+        float thirdUnit = NumberFormatter.round(thirdPrice * 1.0 / thirdAmount);
         float thirdUnitShown = thirdUnit <= 0.0F ? 0.03F : thirdUnit;
         viewBinding.tvTitleThird.setText(config.getLabels()[2]);
         viewBinding.tvPriceThird.setText(NumberFormatter.format(thirdPrice));
@@ -151,7 +155,7 @@ public final class VipFragment extends BaseFragment {
             tips = arguments.getString("key_tips", "");
         }
         String detail = getString(StringRes.str_vip_detail);
-        j.e(detail, "getString(com.sample.demo.co\u2026.R.string.str_vip_detail)");
+        Intrinsics.checkNotNullExpressionValue(detail, "getString(com.sample.demo.co\u2026.R.string.str_vip_detail)");
         if (!TextUtils.isEmpty(tips)) {
             viewBinding.tvDetail.setText(detail + "\n" + tips);
         } else {
@@ -167,12 +171,12 @@ public final class VipFragment extends BaseFragment {
 
     @Override
     public View initViewBinding(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        j.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         StatisticsBinding inflate = StatisticsBinding.inflate(layoutInflater);
-        j.e(inflate, "inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater)");
         this.binding = inflate;
         if (inflate == null) {
-            j.s("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             return null;
         }
         return inflate.getRoot();
@@ -190,12 +194,12 @@ public final class VipFragment extends BaseFragment {
         // Cleared before the refresh, so it only refreshes once per purchase attempt.
         if (this.waitingPurchase) {
             this.waitingPurchase = false;
-            PayService.Companion.get().refresh();
+            PayService.INSTANCE.refresh();
         }
     }
 
     public static final void onLoginStateChanged$lambda$5(final VipFragment vipFragment, final Boolean bool) {
-        j.f(vipFragment, "this$0");
+        Intrinsics.checkNotNullParameter(vipFragment, "this$0");
         // Only resumes when the user is logged in and is not yet VIP.
         if (!LoginManager.INSTANCE.isLoggedIn() || VipUtils.isVip()) {
             return;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import pageradapter.TabFragmentAdapter;
+import tab.TabAdapter;
 
 /**
  * 圈子
@@ -48,6 +48,11 @@ public final class CircleTabFragment extends BaseFragment {
         public final boolean isVisible() {
             return CircleTabFragment.visible;
         }
+
+        /** The id of the app's one circle, where face scores are shared. */
+        public final String getCircleId() {
+            return "face_score";
+        }
     }
 
     public static boolean visible;
@@ -58,7 +63,7 @@ public final class CircleTabFragment extends BaseFragment {
 
     // Create a MomentListFragment per tab and pass the tab type.
     public final void setupTabs(ViewPager viewPager, MagicIndicator indicator, ArrayList<CircleConstants> tabs) {
-        TabFragmentAdapter fragmentAdapter = new TabFragmentAdapter(getChildFragmentManager(), 1);
+        TabAdapter fragmentAdapter = new TabAdapter(getChildFragmentManager(), 1);
         ArrayList<String> tabTitleList = new ArrayList<>();
         ArrayList<MomentListFragment> fragments = new ArrayList<>();
         // Tab order sets page order. Each fragment receives its tab's type, which picks its query
@@ -92,7 +97,7 @@ public final class CircleTabFragment extends BaseFragment {
         mTabList.add(CircleConstants.TYPE_SCORE_LIST);
         mTabList.add(CircleConstants.TYPE_MINE_LIST);
 
-        setupTabs(viewBinding.circleViewPager, viewBinding.circleIndicator, mTabList);
+        setupTabs(viewBinding.viewPager, viewBinding.indicator, mTabList);
 
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import repository.MomentRepository;
 
-import utils.Toaster;
+import util.ToastUtils;
 
 /**
  * 圈子
@@ -64,12 +64,12 @@ public final class CircleViewModel extends BaseViewModel {
     public static final class DeleteCallback implements ResultCallback<String> {
         @Override
         public void onError(String value) {
-            Toaster.show("删除失败，请稍后再试~");
+            ToastUtils.show("删除失败，请稍后再试~");
         }
 
         @Override
         public void onSuccess(String t) {
-            Toaster.show("删除成功~");
+            ToastUtils.show("删除成功~");
         }
     }
 }

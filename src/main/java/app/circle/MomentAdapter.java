@@ -17,11 +17,11 @@ import face.report.format.FaceScoreFormatter;
 import homeres.ItemBackgrounds;
 import homeres.ResIds;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import listadapter.BaseListAdapter;
 
-import utils.JsonUtils;
+import util.JsonUtils;
 
 /**
  * 圈子

@@ -27,13 +27,13 @@ import login.LoginEvents;
 import login.LoginManager;
 
 import pay.PayConfig;
-import pay.PaySettings;
+import pay.PayManager;
 
 import permission.PermissionRequester;
 
-import permissionconfig.PhotoPermissions;
+import request.PermissionHelper;
 
-import permissionresult.PermissionDeniedHandler;
+import report.PermissionReporter;
 
 import picker.PhotoPicker;
 import picker.PhotoSelectListener;
@@ -42,8 +42,8 @@ import refresh.RefreshView;
 
 import refreshlistener.OnRefreshLoadListener;
 
-import router.PayService;
-import router.RouteHelper;
+import pay.PayService;
+import route.RouteHelper;
 
 import app.vip.VipStatusBus;
 import app.vip.VipUtils;
@@ -75,7 +75,7 @@ public final class MomentListFragment extends BaseFragment implements OnRefreshL
         // With payment enabled, publishing needs a logged-in user, so guests are sent to login
         // instead of the photo picker.
         if (PayConfig.INSTANCE.isEnabled() && !LoginManager.INSTANCE.isLoggedIn()) {
-            RouteHelper.Launcher.navigate(PayService.Companion.getInstance(), getActivity(), "loginActivity", null, 4, null);
+            RouteHelper.Launcher.navigate(PayService.INSTANCE, getActivity(), "loginActivity", null, 4, null);
         } else {
             openPictureSelect();
         }
@@ -106,7 +106,7 @@ public final class MomentListFragment extends BaseFragment implements OnRefreshL
 
 
     public static final void onVipClick(MomentListFragment this$0, View it) {
-        RouteHelper.Launcher.navigate(PayService.Companion.getInstance(), this$0.getActivity(), "vipActivity", null, 4, null);
+        RouteHelper.Launcher.navigate(PayService.INSTANCE, this$0.getActivity(), "vipActivity", null, 4, null);
     }
 
     public final void deleteMoment(MomentInfo item) {
@@ -139,7 +139,7 @@ public final class MomentListFragment extends BaseFragment implements OnRefreshL
 
     public final void updateEmptyView(boolean isEmpty) {
         // With payment off or closed, the empty view is never touched here.
-        if (PayConfig.INSTANCE.isEnabled() && PaySettings.INSTANCE.isOpen()) {
+        if (PayConfig.INSTANCE.isEnabled() && PayManager.isPayEnabled()) {
             if (type == CircleConstants.TYPE_MINE_LIST.getType()) {
                 // On the mine tab the empty view stays hidden while rows remain, even if the
                 // latest page came back empty.
@@ -190,7 +190,7 @@ public final class MomentListFragment extends BaseFragment implements OnRefreshL
     }
 
     public static final void onLoginClick(MomentListFragment this$0, View it) {
-        RouteHelper.Launcher.navigate(PayService.Companion.getInstance(), this$0.getActivity(), "loginActivity", null, 4, null);
+        RouteHelper.Launcher.navigate(PayService.INSTANCE, this$0.getActivity(), "loginActivity", null, 4, null);
     }
 
 
@@ -246,7 +246,7 @@ public final class MomentListFragment extends BaseFragment implements OnRefreshL
 
 
     public final void openPictureSelect() {
-        PermissionRequester.request(getActivity(), PhotoPermissions.build(getActivity(), false), new DialogCallback() {
+        PermissionRequester.request(getActivity(), PermissionHelper.buildRequest(getActivity(), false), new DialogCallback() {
             @Override
             public void onNeverClick(View view) {
                 DialogCallbackDefaults.onNeverClick(this, view);
@@ -258,12 +258,12 @@ public final class MomentListFragment extends BaseFragment implements OnRefreshL
 
             @Override
             public void onPermissionFailure(List<String> list) {
-                PermissionDeniedHandler.handle(false, list);
+                PermissionReporter.report(false, list);
             }
 
             @Override
             public void onPermissionFailureWithAskNeverAgain(List<String> list) {
-                PermissionDeniedHandler.handle(true, list);
+                PermissionReporter.report(true, list);
             }
 
             @Override
@@ -294,7 +294,7 @@ public final class MomentListFragment extends BaseFragment implements OnRefreshL
     }
 
     public final void openFaceDetail(String path) {
-        FaceActivity.Companion.start(getActivity(), path);
+        FaceActivity.launcher.start(getActivity(), path);
     }
 
 }

@@ -16,7 +16,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl
 
 import java.util.ArrayList;
 
-import n5.b_2;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shadow.ShadowViewDelegate;
 
 /**
  * Elevation and pressed feedback come from a StateListAnimator on the button itself. C, a0 and y
@@ -24,7 +25,7 @@ import n5.b_2;
  */
 public class LollipopFabImpl extends FloatingActionButtonImpl {
 
-    public LollipopFabImpl(FloatingActionButton floatingActionButton, b_2 shadowViewDelegate) {
+    public LollipopFabImpl(FloatingActionButton floatingActionButton, ShadowViewDelegate shadowViewDelegate) {
         super(floatingActionButton, shadowViewDelegate);
     }
 
@@ -79,7 +80,7 @@ public class LollipopFabImpl extends FloatingActionButtonImpl {
     public void S(ColorStateList colorStateList) {
         Drawable drawable = this.c;
         if (drawable instanceof RippleDrawable) {
-            ((RippleDrawable) drawable).setColor(m5.b_2.d(colorStateList));
+            ((RippleDrawable) drawable).setColor(RippleUtils.d(colorStateList));
         } else {
             super.S(colorStateList);
         }

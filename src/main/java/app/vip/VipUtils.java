@@ -8,7 +8,7 @@ import java.util.List;
 
 import pay.PayConfig;
 import prefs.Prefs;
-import time.TimeProvider;
+import time.Clock;
 import util.DateUtils;
 import util.NumberFormatter;
 
@@ -22,7 +22,7 @@ public class VipUtils {
     }
 
     public static String getExpireText() {
-        long toTime = TimeProvider.INSTANCE.now();
+        long toTime = Clock.INSTANCE.now();
         // Converts the limit in days to milliseconds. For example, 3650 days gives 315,360,000,000
         // ms.
         long manYearTime = PayConfig.INSTANCE.getLimit() * 24L * 60 * 60 * 1000L;
@@ -39,7 +39,7 @@ public class VipUtils {
         if (VipFlag.INSTANCE.getEnabled()) {
             return true;
         }
-        long toTime = TimeProvider.INSTANCE.now();
+        long toTime = Clock.INSTANCE.now();
         long vipTime = getEndTime();
         // Being a member requires a stored end time that is strictly after now.
         if (vipTime > 0) return !(vipTime <= toTime);
@@ -56,10 +56,10 @@ public class VipUtils {
         // With no bills, only the current status is re-posted and the stored times stay as they
         // are.
         if (billInfos == null || billInfos.size() <= 0) {
-            VipStatusBus.INSTANCE.post2(isVip());
+            VipStatusBus.INSTANCE.post(isVip());
             return;
         }
-        final long toTime = TimeProvider.INSTANCE.now();
+        final long toTime = Clock.INSTANCE.now();
         long addTime = 0;
         long addCount = 0;
         for (final MineBillInfo billInfo : billInfos) {
@@ -109,7 +109,7 @@ public class VipUtils {
         }
 
         // Posts only after the new times are stored, so observers see the updated status.
-        VipStatusBus.INSTANCE.post2(isVip());
+        VipStatusBus.INSTANCE.post(isVip());
     }
 
     public static void setMaxCount(long count) {

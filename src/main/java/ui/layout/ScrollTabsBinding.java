@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import binding.RootBinding;
+import viewbinding.ViewBinding;
 
-import binding.ViewLookup;
+import viewbinding.ViewBindings;
 
 import tabs.LayoutIds;
 import tabs.ViewIds;
@@ -17,7 +17,7 @@ import tabs.ViewIds;
  * View binding for a layout whose root is a LinearLayout holding one HorizontalScrollView and six
  * LinearLayout rows. Instances built through bind always have every field non-null.
  */
-public final class ScrollTabsBinding implements RootBinding {
+public final class ScrollTabsBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final LinearLayout firstRow;
@@ -52,25 +52,25 @@ public final class ScrollTabsBinding implements RootBinding {
         // id is reassigned before each lookup, so if the chain fails it still holds the id of the
         // view that was missing.
         int id = ViewIds.scrollContainer;
-        HorizontalScrollView scrollContainer = (HorizontalScrollView) ViewLookup.findChildViewById(view, id);
+        HorizontalScrollView scrollContainer = (HorizontalScrollView) ViewBindings.findChildViewById(view, id);
         if (scrollContainer != null) {
             id = ViewIds.firstRow;
-            LinearLayout firstRow = (LinearLayout) ViewLookup.findChildViewById(view, id);
+            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (firstRow != null) {
                 id = ViewIds.secondRow;
-                LinearLayout secondRow = (LinearLayout) ViewLookup.findChildViewById(view, id);
+                LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (secondRow != null) {
                     id = ViewIds.thirdRow;
-                    LinearLayout thirdRow = (LinearLayout) ViewLookup.findChildViewById(view, id);
+                    LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (thirdRow != null) {
                         id = ViewIds.fourthRow;
-                        LinearLayout fourthRow = (LinearLayout) ViewLookup.findChildViewById(view, id);
+                        LinearLayout fourthRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (fourthRow != null) {
                             id = ViewIds.fifthRow;
-                            LinearLayout fifthRow = (LinearLayout) ViewLookup.findChildViewById(view, id);
+                            LinearLayout fifthRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (fifthRow != null) {
                                 id = ViewIds.sixthRow;
-                                LinearLayout sixthRow = (LinearLayout) ViewLookup.findChildViewById(view, id);
+                                LinearLayout sixthRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (sixthRow != null) {
                                     return new ScrollTabsBinding((LinearLayout) view, scrollContainer, firstRow,
                                             secondRow, thirdRow, fourthRow, fifthRow, sixthRow);

@@ -20,28 +20,28 @@ import homeres.ResIds;
 public final class StatisticsBinding implements ViewBinding {
     public final LinearLayout root;
     /**
-     * section1 to section3 map in order to ResIds.section1 to ResIds.section3.
+     * layoutFirst to layoutThird map in order to ResIds.section1 to ResIds.section3.
      */
-    public final ConstraintLayout section1;
-    public final ConstraintLayout section2;
-    public final ConstraintLayout section3;
+    public final ConstraintLayout layoutFirst;
+    public final ConstraintLayout layoutSecond;
+    public final ConstraintLayout layoutThird;
     /**
-     * valueText1 to valueText20 map in order to ResIds.valueText1 to ResIds.valueText20. The
+     * tvTitleFirst to valueText20 map in order to ResIds.valueText1 to ResIds.valueText20. The
      * number is the only link to the layout, so renumbering one side means renumbering the other.
      */
-    public final TextView valueText1;
-    public final TextView valueText2;
-    public final TextView valueText3;
-    public final TextView valueText4;
-    public final TextView valueText5;
-    public final TextView valueText6;
-    public final TextView valueText7;
-    public final TextView valueText8;
-    public final TextView valueText9;
-    public final TextView valueText10;
-    public final TextView valueText11;
-    public final TextView valueText12;
-    public final TextView valueText13;
+    public final TextView tvTitleFirst;
+    public final TextView tvPriceFirst;
+    public final TextView tvUnitPriceFirst;
+    public final TextView tvTitleSecond;
+    public final TextView tvPriceSecond;
+    public final TextView tvUnitPriceSecond;
+    public final TextView tvTitleThird;
+    public final TextView tvPriceThird;
+    public final TextView tvUnitPriceThird;
+    public final TextView tvOpenFirst;
+    public final TextView tvOpenSecond;
+    public final TextView tvOpenThird;
+    public final TextView tvDetail;
     public final TextView valueText14;
     public final TextView valueText15;
     public final TextView valueText16;
@@ -56,22 +56,22 @@ public final class StatisticsBinding implements ViewBinding {
      */
     public StatisticsBinding(LinearLayout root, ConstraintLayout section1, ConstraintLayout section2, ConstraintLayout section3, TextView valueText1, TextView valueText2, TextView valueText3, TextView valueText4, TextView valueText5, TextView valueText6, TextView valueText7, TextView valueText8, TextView valueText9, TextView valueText10, TextView valueText11, TextView valueText12, TextView valueText13, TextView valueText14, TextView valueText15, TextView valueText16, TextView valueText17, TextView valueText18, TextView valueText19, TextView valueText20) {
         this.root = root;
-        this.section1 = section1;
-        this.section2 = section2;
-        this.section3 = section3;
-        this.valueText1 = valueText1;
-        this.valueText2 = valueText2;
-        this.valueText3 = valueText3;
-        this.valueText4 = valueText4;
-        this.valueText5 = valueText5;
-        this.valueText6 = valueText6;
-        this.valueText7 = valueText7;
-        this.valueText8 = valueText8;
-        this.valueText9 = valueText9;
-        this.valueText10 = valueText10;
-        this.valueText11 = valueText11;
-        this.valueText12 = valueText12;
-        this.valueText13 = valueText13;
+        this.layoutFirst = section1;
+        this.layoutSecond = section2;
+        this.layoutThird = section3;
+        this.tvTitleFirst = valueText1;
+        this.tvPriceFirst = valueText2;
+        this.tvUnitPriceFirst = valueText3;
+        this.tvTitleSecond = valueText4;
+        this.tvPriceSecond = valueText5;
+        this.tvUnitPriceSecond = valueText6;
+        this.tvTitleThird = valueText7;
+        this.tvPriceThird = valueText8;
+        this.tvUnitPriceThird = valueText9;
+        this.tvOpenFirst = valueText10;
+        this.tvOpenSecond = valueText11;
+        this.tvOpenThird = valueText12;
+        this.tvDetail = valueText13;
         this.valueText14 = valueText14;
         this.valueText15 = valueText15;
         this.valueText16 = valueText16;

@@ -59,7 +59,7 @@ public class BaiduTokenManager {
     public static String requestAccessToken(String ak, String sk) {
 
         // 获取token地址
-        String authHost = "https://aip.baidubce.com/oauth/2.0/token?";
+        String authHost = config.AppConfig.getFaceTokenUrl();
         String getAccessTokenUrl = authHost
                 // 1. grant_type为固定参数
                 + "grant_type=client_credentials"

@@ -6,7 +6,7 @@ import aip.HttpUtils;
 
 import com.drameria.yee.home.ui.face.score.baidu.bean.BaiduInfo;
 
-import ia.h_2;
+import io.reactivex.Observer;
 
 import image.ImageCompressor;
 
@@ -32,7 +32,7 @@ public class FaceDetector {
             // Any attribute left out of this list is absent from the response JSON.
             params.put("face_field", "age,beauty,expression,face_shape,gender,glasses,landmark,landmark150,quality,eye_status,emotion,face_type,mask,spoofing");
 
-            String url = "https://aip.baidubce.com/rest/2.0/face/v3/detect";
+            String url = config.AppConfig.getFaceDetectUrl();
             String result = HttpUtils.post(url, accessToken, "application/json", JsonUtils.toJson(params));
 
             Logger.log(result);
@@ -48,7 +48,7 @@ public class FaceDetector {
      * Blocking work: possible token request, image compression and an HTTP call. Anything thrown
      * here ends up in the subscriber's onError.
      */
-    public static void emitFaceInfo(String imgPath, ia.d_2<BaiduInfo> emitter) throws IOException {
+    public static void emitFaceInfo(String imgPath, io.reactivex.ObservableEmitter<BaiduInfo> emitter) throws IOException {
         String token = BaiduTokenManager.getAccessToken();
         // The compressed copy is encoded and sent, not the original file.
         File faceRawImgFile = ImageCompressor.compress(new File(imgPath));
@@ -56,17 +56,20 @@ public class FaceDetector {
         String img = Base64Utils.encode(FileUtils.readFileBytes(zipImgPath));
         String result = detectFace(token, img);
         BaiduInfo faceInfo = JsonUtils.fromJson(result, BaiduInfo.class);
+        if (faceInfo == null || faceInfo.getError_code() != 0 || faceInfo.getResult() == null || faceInfo.getResult().getFace_list() == null || faceInfo.getResult().getFace_list().isEmpty()) {
+            throw new IOException("detection failed: " + result);
+        }
         emitter.onNext(faceInfo);
         emitter.onComplete();
     }
 
     public static void detectFaceAsync(String imgPath, final FaceDetectCallback callback) {
-        ia.c_2.<BaiduInfo>o(emitter -> emitFaceInfo(imgPath, emitter))
-                .T(za.a_2.a())
-                .I(ka.a_2.a())
-                .c(new h_2<BaiduInfo>() {
+        io.reactivex.Observable.<BaiduInfo>create(emitter -> emitFaceInfo(imgPath, emitter))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaiduInfo>() {
                     @Override
-                    public void onSubscribe(la.c_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                     }
 
                     @Override

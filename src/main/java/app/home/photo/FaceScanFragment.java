@@ -22,11 +22,11 @@ import com.luck.picture.lib.utils.ToastUtils;
 
 import login.LoginManager;
 import res.ResIds;
-import route.PayService;
+import pay.PayService;
 import route.RouteHelper;
-import callback.DialogCallbackDefaults;
+import dialog.DialogCallbackDefaults;
 import pay.PayConfig;
-import pay.PaySwitch;
+import pay.PayManager;
 import base.BaseFragment;
 import picker.PhotoPicker;
 import picker.PhotoSelectListener;
@@ -61,7 +61,7 @@ public final class FaceScanFragment extends BaseFragment implements View.OnClick
         }
         if (needsLogin) {
             // Mask 4 leaves the bundle argument at its default.
-            RouteHelper.Launcher.navigate(PayService.Companion.getService(), getActivity(), "loginActivity", null, 4, null);
+            RouteHelper.Launcher.navigate(PayService.INSTANCE, getActivity(), "loginActivity", null, 4, null);
         } else {
             openPictureSelect();
         }
@@ -132,7 +132,7 @@ public final class FaceScanFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onResult(ArrayList<LocalMedia> result) {
-                FaceActivity.Companion companion = FaceActivity.Companion;
+                FaceActivity.Launcher companion = FaceActivity.launcher;
                 FragmentActivity activity = FaceScanFragment.this.getActivity();
                 // Only the first picked item's cropped path is used; an empty result list would
                 // throw here.
@@ -157,7 +157,7 @@ public final class FaceScanFragment extends BaseFragment implements View.OnClick
     public final void openPictureSelect() {
         // Skipping happens when today's COMIC quota is used up or the pay switch is off; the
         // request is built with the opposite flag, so the two always disagree.
-        boolean shouldSkipPermission = !DailyCounter.canUse(DailyCounter.CounterType.COMIC) || !PaySwitch.INSTANCE.isOn();
+        boolean shouldSkipPermission = !DailyCounter.canUse(DailyCounter.CounterType.COMIC) || !PayManager.isPayEnabled();
         PermissionRequester.request(getActivity(), PermissionHelper.buildRequest(getActivity(), !shouldSkipPermission), shouldSkipPermission, new DialogCallback() {
 
             @Override

@@ -14,11 +14,11 @@ import network.NetworkHolder;
 
 import net.fenroto.HeaderInterceptor;
 
-import holder.AppHolder;
+import app.AppHolder;
 
 import loader.SdkLoader;
 
-import payment.PayService;
+import pay.PayService;
 
 import callback.PayCallbackImpl;
 

@@ -66,7 +66,7 @@ public final class MainActivity extends BaseActivity implements FragmentTabWidge
         // offscreen limit is set.
         tabProvider.attachTabs(tabAdapter, tabs);
         mBinding.viewPager.setAdapter(tabAdapter);
-        mBinding.viewPager.c(pageListener);
+        mBinding.viewPager.addOnPageChangeListener(pageListener);
         // A limit equal to the tab count keeps every tab page retained instead of recreating it on
         // swipe.
         mBinding.viewPager.setOffscreenPageLimit(tabAdapter.getCount());

@@ -10,7 +10,7 @@ import com.comm.regular.listener.DialogCallback
 import com.ixvolia.mojinclx.MyApplication
 import com.ixvolia.mojinclx.main.MainActivity
 import com.velnonex.ding.mine.ui.web.WebActivity
-import dialog.DialogHelper
+import com.comm.regular.DialogHelper
 import mine.MineViewModel
 import splashmodel.SplashViewModel
 import style.ProtocolStyles

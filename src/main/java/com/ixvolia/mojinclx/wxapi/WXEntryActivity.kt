@@ -22,8 +22,8 @@ import com.velnonex.ding.mine.ui.login.LoginActivity
 import config.AppConfig
 import org.json.JSONException
 import org.json.JSONObject
-import utils.Logger
-import utils.ToastUtils
+import util.Logger
+import util.ToastUtils
 import app.vip.VipFlag
 import java.lang.ref.WeakReference
 
@@ -77,7 +77,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 ConstantsAPI.COMMAND_SENDAUTH -> LiveEventBus.get<Any>("COMMAND_SENDAUTH")
                     .post(Resource.success(code))
                 ConstantsAPI.COMMAND_PAY_BY_WX -> {
-                    VipFlag.setEnabled(true)
+                    VipFlag.INSTANCE.setEnabled(true)
                     LiveEventBus.get<Any>("COMMAND_PAY_BY_WX")
                         .post(Resource.success(true))
                 }

@@ -3,7 +3,7 @@ package com.drameria.yee.home.ui.recharge;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.base.framework.base.BaseView;
 
@@ -30,11 +30,11 @@ public final class RechargeView extends BaseView {
         return LayoutIds.viewRecharge;
     }
 
-    public final boolean isVisible() {
+    public final boolean isLocked() {
         return getVisibility() == VISIBLE;
     }
 
-    public final void hide() {
+    public final void dismiss() {
         setVisibility(GONE);
     }
 
@@ -42,10 +42,10 @@ public final class RechargeView extends BaseView {
      * With a null fragmentManager nothing happens, and visibility stays as it was. str is passed
      * unchanged to VipFragment.companion.newInstance.
      */
-    public final void showRecharge(m_2 fragmentManager, String str) {
+    public final void show(FragmentManager fragmentManager, String str) {
         if (fragmentManager != null) {
             VipFragment vipFragment = VipFragment.companion.newInstance(str);
-            fragmentManager.m().q(ResIds.rechargeContainer, vipFragment).i();
+            fragmentManager.beginTransaction().replace(ResIds.rechargeContainer, vipFragment).commit();
             // The view becomes visible only after the fragmentManager call chain returns.
             setVisibility(VISIBLE);
         }

@@ -8,8 +8,8 @@ import base.BaseActivity;
 
 import databinding.PrivateSetBinding;
 
-import nb.g_2;
-import nb.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import permission.PermissionUtils;
 
@@ -19,11 +19,11 @@ import permission.PermissionUtils;
  */
 public final class PrivateSetActivity extends BaseActivity {
 
-    public static final Launcher Companion = new Launcher((g_2) null);
+    public static final Launcher Companion = new Launcher((DefaultConstructorMarker) null);
     public PrivateSetBinding viewBiding;
 
     public static final class Launcher {
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -52,11 +52,11 @@ public final class PrivateSetActivity extends BaseActivity {
     @Override
     public void initBinding() {
         PrivateSetBinding inflate = PrivateSetBinding.inflate(getLayoutInflater());
-        j.e(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         // The binding has to be stored here, because onResume reads it to update the three items.
         this.viewBiding = inflate;
         if (inflate == null) {
-            j.s("viewBiding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBiding");
             inflate = null;
         }
         setContentView(inflate.getRoot());
@@ -67,7 +67,7 @@ public final class PrivateSetActivity extends BaseActivity {
         super.onResume();
         PrivateSetBinding privateSetBinding = this.viewBiding;
         if (privateSetBinding == null) {
-            j.s("viewBiding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBiding");
             privateSetBinding = null;
         }
         // This is re-read on every resume so that changes made in system settings while the screen

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import account.LoginManager;
+import login.LoginManager;
 
 import appres.AppStringIds;
 
@@ -39,8 +39,8 @@ import mineres.DrawableIds;
 import app.legal.MiscIds;
 import mineres.StringIds;
 
-import nb.g_2;
-import nb.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import pay.PayConfig;
 
@@ -54,12 +54,12 @@ import util.ToastUtils;
  */
 public final class SetActivity extends BaseActivity {
 
-    public static final Launcher Companion = new Launcher((g_2) null);
+    public static final Launcher Companion = new Launcher((DefaultConstructorMarker) null);
     public SetBinding viewBiding;
     public SetViewModel viewModel;
 
     public static final class Launcher {
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -75,19 +75,19 @@ public final class SetActivity extends BaseActivity {
     }
 
     public static final void onAgreementClick(SetActivity setActivity, View view) {
-        j.f(setActivity, "this$0");
-        // The boolean selects the page: true here for the agreement item, false in onPrivacyClick
+        Intrinsics.checkNotNullParameter(setActivity, "this$0");
+        // The boolean selects the page: false here for the agreement item, true in onPrivacyClick
         // for the privacy item.
-        WebActivity.Companion.start(setActivity, true);
-    }
-
-    public static final void onPrivacyClick(SetActivity setActivity, View view) {
-        j.f(setActivity, "this$0");
         WebActivity.Companion.start(setActivity, false);
     }
 
+    public static final void onPrivacyClick(SetActivity setActivity, View view) {
+        Intrinsics.checkNotNullParameter(setActivity, "this$0");
+        WebActivity.Companion.start(setActivity, true);
+    }
+
     public static final void onPrivateSettingsClick(SetActivity setActivity, View view) {
-        j.f(setActivity, "this$0");
+        Intrinsics.checkNotNullParameter(setActivity, "this$0");
         PrivateSetActivity.Companion.start(setActivity);
     }
 
@@ -96,7 +96,7 @@ public final class SetActivity extends BaseActivity {
      * way. onResume sets the label to match.
      */
     public static final void onLogoutClick(SetActivity setActivity, View view) {
-        j.f(setActivity, "this$0");
+        Intrinsics.checkNotNullParameter(setActivity, "this$0");
         LoginManager loginManager = LoginManager.INSTANCE;
         if (loginManager.isLoggedIn()) {
             loginManager.logout();
@@ -106,7 +106,7 @@ public final class SetActivity extends BaseActivity {
     }
 
     public static final void onCancelAccountClick(SetActivity setActivity, View view) {
-        j.f(setActivity, "this$0");
+        Intrinsics.checkNotNullParameter(setActivity, "this$0");
         // Cancellation needs a logged-in account. Otherwise only a toast appears and no dialog
         // opens.
         if (!LoginManager.INSTANCE.isLoggedIn()) {
@@ -126,7 +126,7 @@ public final class SetActivity extends BaseActivity {
     public final void cancelAccount() {
         SetViewModel setViewModel = this.viewModel;
         if (setViewModel == null) {
-            j.s("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             setViewModel = null;
         }
         setViewModel.requestCancelAccount();
@@ -139,7 +139,7 @@ public final class SetActivity extends BaseActivity {
      */
     public final void showCancelAccountDialog() {
         DialogBean dialogBean = new DialogBean();
-        dialogBean.bigBackground = MiscIds.dialogBackground;
+        dialogBean.bigBackground = MiscIds.miscId;
         dialogBean.smallBackground = DrawableIds.smallDialogBg;
         dialogBean.titleColor = ColorRes.dialogTitleColor;
         dialogBean.contentColor = ColorRes.dialogTextColor;
@@ -209,11 +209,11 @@ public final class SetActivity extends BaseActivity {
         // The provider is scoped to this activity, so the same view model survives configuration
         // changes.
         ViewModel provided = new ViewModelProvider(this).get(SetViewModel.class);
-        j.e(provided, "ViewModelProvider(this)[SetViewModel::class.java]");
+        Intrinsics.checkNotNullExpressionValue(provided, "ViewModelProvider(this)[SetViewModel::class.java]");
         SetViewModel setViewModel = (SetViewModel) provided;
         this.viewModel = setViewModel;
         if (setViewModel == null) {
-            j.s("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             setViewModel = null;
         }
         SetActivity setActivity = this;
@@ -222,7 +222,7 @@ public final class SetActivity extends BaseActivity {
     }
 
     public static final void onCancelResult(SetActivity setActivity, Long result) {
-        j.f(setActivity, "this$0");
+        Intrinsics.checkNotNullParameter(setActivity, "this$0");
         // The emitted value is not inspected, so any emission counts as success. The guard skips
         // the toast, logout and navigation if the result arrives while the activity is finishing
         // or already destroyed.
@@ -238,7 +238,7 @@ public final class SetActivity extends BaseActivity {
         SetActivity setActivity = this;
         SetBinding setBinding = this.viewBiding;
         if (setBinding == null) {
-            j.s("viewBiding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBiding");
             setBinding = null;
         }
         // The version label is appended directly to the app name, with no separator added here.
@@ -257,10 +257,10 @@ public final class SetActivity extends BaseActivity {
     @Override
     public void initBinding() {
         SetBinding inflate = SetBinding.inflate(getLayoutInflater());
-        j.e(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.viewBiding = inflate;
         if (inflate == null) {
-            j.s("viewBiding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBiding");
             inflate = null;
         }
         setContentView(inflate.getRoot());
@@ -276,7 +276,7 @@ public final class SetActivity extends BaseActivity {
         SetBinding setBinding = this.viewBiding;
         SetBinding loginBinding = null;
         if (setBinding == null) {
-            j.s("viewBiding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBiding");
             setBinding = null;
         }
         ImageLoader.load(this, setBinding.avatar, avatar, DefaultImages.avatar);
@@ -286,14 +286,14 @@ public final class SetActivity extends BaseActivity {
         if (TextUtils.isEmpty(nickname)) {
             SetBinding nicknameBinding = this.viewBiding;
             if (nicknameBinding == null) {
-                j.s("viewBiding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBiding");
                 nicknameBinding = null;
             }
             nicknameBinding.nicknameText.setText(getString(StringRes.defaultNickname));
         } else {
             SetBinding nicknameBinding = this.viewBiding;
             if (nicknameBinding == null) {
-                j.s("viewBiding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBiding");
                 nicknameBinding = null;
             }
             nicknameBinding.nicknameText.setText(nickname);
@@ -302,7 +302,7 @@ public final class SetActivity extends BaseActivity {
         if (loginManager.isLoggedIn()) {
             SetBinding current = this.viewBiding;
             if (current == null) {
-                j.s("viewBiding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBiding");
             } else {
                 loginBinding = current;
             }
@@ -311,7 +311,7 @@ public final class SetActivity extends BaseActivity {
         }
         SetBinding current = this.viewBiding;
         if (current == null) {
-            j.s("viewBiding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBiding");
         } else {
             loginBinding = current;
         }

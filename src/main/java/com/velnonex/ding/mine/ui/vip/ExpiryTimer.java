@@ -2,7 +2,7 @@ package com.velnonex.ding.mine.ui.vip;
 
 import android.os.CountDownTimer;
 
-import nb.r_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Drives the VIP countdown banner and ticks every 100 ms.
@@ -10,8 +10,8 @@ import nb.r_2;
 public final class ExpiryTimer extends CountDownTimer {
     public final VipActivity activity;
 
-    public ExpiryTimer(r_2 longRef, VipActivity vipActivity) {
-        super(longRef.a, 100);
+    public ExpiryTimer(Ref.LongRef longRef, VipActivity vipActivity) {
+        super(longRef.element, 100);
         this.activity = vipActivity;
     }
 

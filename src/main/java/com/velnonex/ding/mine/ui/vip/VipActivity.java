@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import account.LoginEvents;
-import account.LoginManager;
+import login.LoginEvents;
+import login.LoginManager;
 
 import base.BaseActivity;
 
@@ -29,15 +29,15 @@ import mine.MineViewModel;
 
 import mineres.DrawableIds;
 
-import nb.g_2;
-import nb.j;
-import nb.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import pay.PayConfig;
 
-import storage.SpHelper;
+import prefs.Prefs;
 
-import util.DateFormatter;
+import util.DateUtils;
 import util.NumberFormatter;
 import util.ScreenUtil;
 
@@ -51,7 +51,7 @@ import vipmodel.VipViewModel;
  */
 public final class VipActivity extends BaseActivity {
 
-    public static final Launcher Companion = new Launcher((g_2) null);
+    public static final Launcher Companion = new Launcher((DefaultConstructorMarker) null);
     public CountDownTimer countDownTimer;
     public VipBinding viewBinding;
     public MineViewModel mineModel;
@@ -66,7 +66,7 @@ public final class VipActivity extends BaseActivity {
     public VipViewModel vipModel;
 
     public static final class Launcher {
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -82,7 +82,7 @@ public final class VipActivity extends BaseActivity {
         }
 
         public final void start(Context context, boolean autoPurchase) {
-            j.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, VipActivity.class);
             // initData reads key_auto and starts a purchase at once when it is true.
             intent.putExtra("key_auto", autoPurchase);
@@ -91,32 +91,32 @@ public final class VipActivity extends BaseActivity {
     }
 
     public static final void onPrice1Click(VipActivity vipActivity, View view) {
-        j.f(vipActivity, "this$0");
-        j.e(view, "it");
+        Intrinsics.checkNotNullParameter(vipActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         // Positions 0, 1 and 2 correspond to priceTag1/layVipPrice1 through
         // priceTag3/layVipPrice3.
         selectPrice$default(vipActivity, view, 0, false, 4, (Object) null);
     }
 
     public static final void onPrice2Click(VipActivity vipActivity, View view) {
-        j.f(vipActivity, "this$0");
-        j.e(view, "it");
+        Intrinsics.checkNotNullParameter(vipActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         selectPrice$default(vipActivity, view, 1, false, 4, (Object) null);
     }
 
     public static final void onPrice3Click(VipActivity vipActivity, View view) {
-        j.f(vipActivity, "this$0");
-        j.e(view, "it");
+        Intrinsics.checkNotNullParameter(vipActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         selectPrice$default(vipActivity, view, 2, false, 4, (Object) null);
     }
 
     public static final void onPayClick(VipActivity vipActivity, View view) {
-        j.f(vipActivity, "this$0");
+        Intrinsics.checkNotNullParameter(vipActivity, "this$0");
         vipActivity.purchaseVip();
     }
 
     public static final void onOrderClick(VipActivity vipActivity, View view) {
-        j.f(vipActivity, "this$0");
+        Intrinsics.checkNotNullParameter(vipActivity, "this$0");
         OrderActivity.Companion.start(vipActivity);
     }
 
@@ -126,7 +126,7 @@ public final class VipActivity extends BaseActivity {
      * and reopens LoginActivity. Users who are already VIP keep the flag set.
      */
     public static final void onLoginChanged(VipActivity vipActivity, Boolean loggedIn) {
-        j.f(vipActivity, "this$0");
+        Intrinsics.checkNotNullParameter(vipActivity, "this$0");
         if (!VipUtils.isVip() && vipActivity.pendingPurchase) {
             vipActivity.pendingPurchase = false;
             vipActivity.purchaseVip();
@@ -141,7 +141,7 @@ public final class VipActivity extends BaseActivity {
         if (LoginManager.INSTANCE.isLoggedIn()) {
             VipViewModel vipViewModel = this.vipModel;
             if (vipViewModel == null) {
-                j.s("vipModel");
+                Intrinsics.throwUninitializedPropertyAccessException("vipModel");
                 vipViewModel = null;
             }
             vipViewModel.purchase(this.selectedPosition);
@@ -170,26 +170,26 @@ public final class VipActivity extends BaseActivity {
         if (position == 0) {
             VipBinding tagBinding = this.viewBinding;
             if (tagBinding == null) {
-                j.s("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 tagBinding = null;
             }
             tagBinding.priceTag1.setAlpha(1.0f);
             VipBinding layoutBinding = this.viewBinding;
             if (layoutBinding == null) {
-                j.s("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 layoutBinding = null;
             }
             layoutBinding.layVipPrice1.setBackgroundResource(DrawableIds.selectedPriceBg);
         } else {
             VipBinding tagBinding = this.viewBinding;
             if (tagBinding == null) {
-                j.s("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 tagBinding = null;
             }
             tagBinding.priceTag1.setAlpha(0.54f);
             VipBinding layoutBinding = this.viewBinding;
             if (layoutBinding == null) {
-                j.s("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 layoutBinding = null;
             }
             layoutBinding.layVipPrice1.setBackgroundResource(DrawableIds.normalPriceBg);
@@ -197,26 +197,26 @@ public final class VipActivity extends BaseActivity {
         if (position == 1) {
             VipBinding tagBinding = this.viewBinding;
             if (tagBinding == null) {
-                j.s("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 tagBinding = null;
             }
             tagBinding.priceTag2.setAlpha(1.0f);
             VipBinding layoutBinding = this.viewBinding;
             if (layoutBinding == null) {
-                j.s("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 layoutBinding = null;
             }
             layoutBinding.layVipPrice2.setBackgroundResource(DrawableIds.selectedPriceBg);
         } else {
             VipBinding tagBinding = this.viewBinding;
             if (tagBinding == null) {
-                j.s("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 tagBinding = null;
             }
             tagBinding.priceTag2.setAlpha(0.54f);
             VipBinding layoutBinding = this.viewBinding;
             if (layoutBinding == null) {
-                j.s("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 layoutBinding = null;
             }
             layoutBinding.layVipPrice2.setBackgroundResource(DrawableIds.normalPriceBg);
@@ -224,13 +224,13 @@ public final class VipActivity extends BaseActivity {
         if (position == 2) {
             VipBinding tagBinding = this.viewBinding;
             if (tagBinding == null) {
-                j.s("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 tagBinding = null;
             }
             tagBinding.priceTag3.setAlpha(1.0f);
             VipBinding layoutBinding = this.viewBinding;
             if (layoutBinding == null) {
-                j.s("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             } else {
                 vipBinding = layoutBinding;
             }
@@ -239,13 +239,13 @@ public final class VipActivity extends BaseActivity {
         }
         VipBinding tagBinding = this.viewBinding;
         if (tagBinding == null) {
-            j.s("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             tagBinding = null;
         }
         tagBinding.priceTag3.setAlpha(0.54f);
         VipBinding layoutBinding = this.viewBinding;
         if (layoutBinding == null) {
-            j.s("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         } else {
             vipBinding = layoutBinding;
         }
@@ -273,14 +273,14 @@ public final class VipActivity extends BaseActivity {
             if (length < 5) {
                 VipBinding nameBinding = this.viewBinding;
                 if (nameBinding == null) {
-                    j.s("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     nameBinding = null;
                 }
                 nameBinding.holderName.setText("持卡人：" + nickname);
             } else {
                 VipBinding nameBinding = this.viewBinding;
                 if (nameBinding == null) {
-                    j.s("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     nameBinding = null;
                 }
                 nameBinding.holderName.setText(nickname);
@@ -288,7 +288,7 @@ public final class VipActivity extends BaseActivity {
             String avatar = loginManager.getAvatar();
             VipBinding avatarBinding = this.viewBinding;
             if (avatarBinding == null) {
-                j.s("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 avatarBinding = null;
             }
             ImageLoader.loadAvatar(avatarBinding.avatar, avatar);
@@ -297,29 +297,29 @@ public final class VipActivity extends BaseActivity {
             if (isVipExpired) {
                 VipBinding statusBinding = this.viewBinding;
                 if (statusBinding == null) {
-                    j.s("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     statusBinding = null;
                 }
                 statusBinding.vipStatus.setText("VIP：已到期");
             } else {
                 VipBinding statusBinding = this.viewBinding;
                 if (statusBinding == null) {
-                    j.s("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     statusBinding = null;
                 }
                 statusBinding.vipStatus.setText("VIP：" + vipExpireText);
             }
-            String formatDate = DateFormatter.formatDate(VipUtils.getStartTime());
+            String formatDate = DateUtils.formatDate(VipUtils.getStartTime());
             VipBinding payBinding = this.viewBinding;
             if (payBinding == null) {
-                j.s("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 payBinding = null;
             }
             // The leading spaces are part of the displayed text and pad it inside the view.
             payBinding.payInfo.setText("         " + formatDate + " 支付 >  ");
             VipBinding renewBinding = this.viewBinding;
             if (renewBinding == null) {
-                j.s("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             } else {
                 vipBinding = renewBinding;
             }
@@ -357,7 +357,7 @@ public final class VipActivity extends BaseActivity {
         sb.append(seconds);
         VipBinding vipBinding = this.viewBinding;
         if (vipBinding == null) {
-            j.s("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             vipBinding = null;
         }
         vipBinding.countdownText.setText("热销 " + sb);
@@ -366,20 +366,20 @@ public final class VipActivity extends BaseActivity {
     public final void startCountdown() {
         // The start mark is stored in SystemClock.elapsedRealtime units, which are milliseconds
         // since boot. 0 means no mark has been stored yet.
-        long startTime = SpHelper.getLong("sp_key_time_limit", 0L);
+        long startTime = Prefs.getLong("sp_key_time_limit", 0L);
         long elapsedRealtime = SystemClock.elapsedRealtime();
         if (startTime == 0) {
-            SpHelper.putLong("sp_key_time_limit", elapsedRealtime);
+            Prefs.putLong("sp_key_time_limit", elapsedRealtime);
         }
         long elapsed = elapsedRealtime - startTime;
-        r_2 longRef = new r_2();
+        Ref.LongRef longRef = new Ref.LongRef();
         // The offer window is 48 hours; restart it once it has run out
         long limit = 172800000;
         // The limit is 48 × 3,600,000 = 172,800,000 ms. The remaining time is the limit minus the
         // time elapsed since the mark.
-        longRef.a = limit - elapsed;
+        longRef.element = limit - elapsed;
         if (limit - elapsed <= 0) {
-            longRef.a = limit;
+            longRef.element = limit;
         }
         // Each call creates a new timer and overwrites the field.
         this.countDownTimer = new ExpiryTimer(longRef, this);
@@ -402,7 +402,7 @@ public final class VipActivity extends BaseActivity {
         if (!hide) {
             VipBinding vipBinding = this.viewBinding;
             if (vipBinding == null) {
-                j.s("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 vipBinding = null;
             }
             vipBinding.countdownText.setVisibility(4);
@@ -426,23 +426,23 @@ public final class VipActivity extends BaseActivity {
     public void initViewModel(Bundle savedInstanceState) {
         VipActivity vipActivity = this;
         ViewModel provided = new ViewModelProvider(vipActivity).get(VipViewModel.class);
-        j.e(provided, "ViewModelProvider(this)[VipViewModel::class.java]");
+        Intrinsics.checkNotNullExpressionValue(provided, "ViewModelProvider(this)[VipViewModel::class.java]");
         VipViewModel vipViewModel = (VipViewModel) provided;
         this.vipModel = vipViewModel;
         if (vipViewModel == null) {
-            j.s("vipModel");
+            Intrinsics.throwUninitializedPropertyAccessException("vipModel");
             vipViewModel = null;
         }
         vipViewModel.attach(this);
         ViewModel mineProvided = new ViewModelProvider(vipActivity).get(MineViewModel.class);
-        j.e(mineProvided, "ViewModelProvider(this)[MineViewModel::class.java]");
+        Intrinsics.checkNotNullExpressionValue(mineProvided, "ViewModelProvider(this)[MineViewModel::class.java]");
         this.mineModel = (MineViewModel) mineProvided;
         // Each VIP status change redraws the member card.
         VipStatusBus.INSTANCE.observe(this, changed -> onVipStatusChanged(vipActivity, changed));
     }
 
     public static final void onVipStatusChanged(VipActivity vipActivity, Boolean changed) {
-        j.f(vipActivity, "this$0");
+        Intrinsics.checkNotNullParameter(vipActivity, "this$0");
         vipActivity.refreshVipInfo();
     }
 
@@ -452,7 +452,7 @@ public final class VipActivity extends BaseActivity {
         VipActivity vipActivity = this;
         VipBinding vipBinding = this.viewBinding;
         if (vipBinding == null) {
-            j.s("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             vipBinding = null;
         }
         // The true price is shown as the total. The false price is shown as the struck-through
@@ -501,7 +501,7 @@ public final class VipActivity extends BaseActivity {
         vipBinding.originalPrice3.getPaint().setFlags(17);
         vipBinding.totalPrice3.setText("¥" + NumberFormatter.format(salePrice3));
         LinearLayout linearLayout = vipBinding.layVipPrice1;
-        j.e(linearLayout, "layVipPrice1");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "layVipPrice1");
         // The first tier is preselected so that the highlight agrees with the initial
         // selectedPosition of 0.
         selectPrice(linearLayout, 0, false);
@@ -537,10 +537,10 @@ public final class VipActivity extends BaseActivity {
     @Override
     public void initBinding() {
         VipBinding inflate = VipBinding.inflate(getLayoutInflater());
-        j.e(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.viewBinding = inflate;
         if (inflate == null) {
-            j.s("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             inflate = null;
         }
         setContentView(inflate.getRoot());
@@ -559,7 +559,7 @@ public final class VipActivity extends BaseActivity {
         if (LoginManager.INSTANCE.isLoggedIn()) {
             MineViewModel mineViewModel = this.mineModel;
             if (mineViewModel == null) {
-                j.s("mineModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mineModel");
                 mineViewModel = null;
             }
             mineViewModel.loadData();

@@ -45,9 +45,6 @@ public class MWebView extends WebView {
         webSettings.setUseWideViewPort(true);//将图片调整到适合webview的大小
         webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
         webSettings.setDomStorageEnabled(true);//开启 DOM storage 功能
-        webSettings.setAppCacheMaxSize(8 * 1024 * 1024);
-        webSettings.setAppCachePath(getContext().getCacheDir().getAbsolutePath());
-        webSettings.setAppCacheEnabled(true);
         webSettings.setAllowFileAccess(true);
         webSettings.setSavePassword(false);
         webSettings.setSaveFormData(false);

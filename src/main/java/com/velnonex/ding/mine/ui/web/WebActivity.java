@@ -12,6 +12,7 @@ import app.legal.AgreementUrls;
 public final class WebActivity extends BaseActivity {
 
     public static final Companion Companion = new Companion();
+    public static final Companion companion = Companion;
 
     public ActivityWebBinding binding;
 
@@ -46,6 +47,14 @@ public final class WebActivity extends BaseActivity {
             startWebActivity(context, url, title);
 
         }
+
+        public void start(Context context, boolean isPrivacy) {
+            startPolicyPage(context, isPrivacy);
+        }
+    }
+
+    public static void startPolicyPage(Context context, boolean isPrivacy) {
+        Companion.startPolicyPage(context, isPrivacy);
     }
 
     @Override

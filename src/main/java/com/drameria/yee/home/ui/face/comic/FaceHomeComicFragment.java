@@ -11,16 +11,16 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import ca.PermissionRequester;
+import permission.PermissionRequester;
 
 import com.comm.regular.listener.DialogCallback;
 import com.drameria.yee.home.ui.face.score.FaceActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.ToastUtils;
 
-import ea.PhotoPermissions;
+import request.PermissionHelper;
 
-import fa.PermissionFailureHandler;
+import report.PermissionReporter;
 
 import pay.PayManager;
 
@@ -31,12 +31,12 @@ import app.binding.home.FaceComicResultBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import o4.DialogCallbackDefaults;
+import dialog.DialogCallbackDefaults;
 
-import v2.BaseFragment;
+import base.BaseFragment;
 
-import y6.PhotoPicker;
-import y6.PhotoSelectListener;
+import picker.PhotoPicker;
+import picker.PhotoSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class FaceHomeComicFragment extends BaseFragment {
     public static final Companion Companion = new Companion(null);
     private boolean mIsFirst = true;
     private FaceComicResultBinding viewBiding;
-    private Handler mHandler;
+    private Handler mHandler = new Handler(android.os.Looper.getMainLooper());
 
     /**
      * Only the first selected item's cropped path is passed to FaceActivity. Cancelling shows a
@@ -59,7 +59,7 @@ public final class FaceHomeComicFragment extends BaseFragment {
     private void openPhotos() {
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        PhotoPicker.INSTANCE.select(activity, new PhotoSelectListener() {
+        PhotoPicker.INSTANCE.selectPhoto(activity, new PhotoSelectListener() {
             @Override
             public void onResult(ArrayList<LocalMedia> result) {
                 Intrinsics.checkNotNullParameter(result, "result");
@@ -83,7 +83,7 @@ public final class FaceHomeComicFragment extends BaseFragment {
         // 今日次数可用且为会员
         boolean canUse = DailyCounter.canUse(DailyCounter.CounterType.COMIC) && PayManager.INSTANCE.isVip();
 
-        PermissionRequester.request(getActivity(), PhotoPermissions.create(getActivity(), canUse), !canUse, new DialogCallback() {
+        PermissionRequester.request(getActivity(), PermissionHelper.buildRequest(getActivity(), canUse), !canUse, new DialogCallback() {
             @Override
             public void onNeverClick(View view) {
                 DialogCallbackDefaults.onNeverClick(this, view);
@@ -100,13 +100,13 @@ public final class FaceHomeComicFragment extends BaseFragment {
                 Intrinsics.checkNotNullParameter(list, "list");
                 // false marks an ordinary denial, and true below marks a denial with "never ask
                 // again".
-                PermissionFailureHandler.onFailure(false, list);
+                PermissionReporter.report(false, list);
             }
 
             @Override
             public void onPermissionFailureWithAskNeverAgain(List<String> list) {
                 Intrinsics.checkNotNullParameter(list, "list");
-                PermissionFailureHandler.onFailure(true, list);
+                PermissionReporter.report(true, list);
             }
 
             @Override

@@ -1,6 +1,6 @@
 package com.drameria.yee.home.ui.face.comic;
 
-import a3.ScreenUtil;
+import util.ScreenUtil;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

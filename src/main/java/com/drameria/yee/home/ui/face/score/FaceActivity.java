@@ -150,7 +150,7 @@ public final class FaceActivity extends BaseActivity {
 
         final Publisher publisher = PayService.INSTANCE.getPublisher();
 
-        final String content = mBinding.faceScanView.getScanResultContent();
+        final View content = mBinding.faceScanView.getScanResultContent();
 
         final PublishCallback callback = new PublishCallback() {
             @Override
@@ -167,7 +167,7 @@ public final class FaceActivity extends BaseActivity {
 
     public void showImage(@Nullable final String imagePath) {
         if (imagePath != null) {
-            mBinding.faceScanView.setImage(imagePath);
+            mBinding.faceScanView.loadPhoto(imagePath);
             detectFace(imagePath);
             stopScanning();
         }
@@ -199,7 +199,7 @@ public final class FaceActivity extends BaseActivity {
                     mViewModel.clearPendingUpload();
                 }
 
-                mViewModel.saveResult(info, FaceAttributes.getScore(info));
+                mViewModel.saveResult(info, FaceAttributes.getBeautyText(info));
 
                 // The daily counter grows only after a successful detection, so failed or
                 // discarded results do not use up the quota.
@@ -212,7 +212,7 @@ public final class FaceActivity extends BaseActivity {
     }
 
     public void showResult(final BaiduInfo info) {
-        mBinding.faceScanView.showResult(info);
+        mBinding.faceScanView.onScanComplete(info);
     }
 
     public void stopScanning() {

@@ -16,14 +16,14 @@ import login.LoginAction
 import loginres.IconIds
 import loginres.LayoutIds
 import loginres.MessageIds
-import loginres.R
-import network.NetworkChecker
+import com.ixvolia.mojinclx.R
+import util.NetworkUtils
 import pay.PayManager
-import prefs.SpHelper
+import prefs.Prefs
 import strings.StringRes
-import user.LoginManager
-import utils.ScreenUtil
-import utils.ToastUtils
+import login.LoginManager
+import util.ScreenUtil
+import util.ToastUtils
 
 class UserLoginView(context: Context?, attrs: AttributeSet?) :
     ConstraintLayout(context!!, attrs), View.OnClickListener {
@@ -36,7 +36,7 @@ class UserLoginView(context: Context?, attrs: AttributeSet?) :
     fun init(activity: Activity?) {
         this.activity = activity
 
-        val lastChannel = SpHelper.getString("sp_last_login_channel", "")
+        val lastChannel = Prefs.getString("sp_last_login_channel", "")
         val hasLastLogin = !TextUtils.isEmpty(lastChannel)
 
         val layoutId = LayoutIds.loginLayout
@@ -78,11 +78,11 @@ class UserLoginView(context: Context?, attrs: AttributeSet?) :
 
         // 把“上次登录”标签对齐到对应的登录图标
         if (TextUtils.equals(lastChannel, "WX-APP")) {
-            params.t = R.id.iv_login_wechat
-            params.v = R.id.iv_login_wechat
+            params.startToStart = R.id.iv_login_wechat
+            params.endToEnd = R.id.iv_login_wechat
         } else if (TextUtils.equals(lastChannel, "QQ-APP")) {
-            params.t = R.id.iv_login_qq
-            params.v = R.id.iv_login_qq
+            params.startToStart = R.id.iv_login_qq
+            params.endToEnd = R.id.iv_login_qq
         } else {
             tvLast.visibility = View.GONE
             return
@@ -114,7 +114,7 @@ class UserLoginView(context: Context?, attrs: AttributeSet?) :
             }
             R.id.iv_login_wechat, R.id.btn_login_wechat -> {
                 if (agreed) {
-                    if (!NetworkChecker.isConnected(context)) return
+                    if (!NetworkUtils.isConnected(context)) return
                     ToastUtils.show(context.getString(MessageIds.msgProceed))
                     LoginAction().start(activity)
                     return

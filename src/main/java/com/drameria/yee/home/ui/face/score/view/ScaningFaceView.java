@@ -1,9 +1,9 @@
 package com.drameria.yee.home.ui.face.score.view;
 
-import utils.ClickGuard;
-import utils.ScreenUtil;
-import utils.Logger;
-import utils.NumberFormatter;
+import common.ClickGuard;
+import util.ScreenUtil;
+import util.Logger;
+import util.NumberFormatter;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -335,7 +335,7 @@ public class ScaningFaceView extends BaseView implements View.OnClickListener {
     /**
      * Before the first successful result scoreTip is empty, so this does nothing.
      */
-    public void refreshHighlight(boolean isBeautified) {
+    public void setScanEnabled(boolean isBeautified) {
         if (!TextUtils.isEmpty(scoreTip)) {
             highlightScore(scoreTip, isBeautified);
         }
@@ -368,6 +368,11 @@ public class ScaningFaceView extends BaseView implements View.OnClickListener {
         scannerMaskView.stopScan();
         lensView.stopScanAnimation();
         showFaceResult(result);
+    }
+
+    public void stopScan() {
+        scannerMaskView.stopScan();
+        lensView.stopScanAnimation();
     }
 
     @Override

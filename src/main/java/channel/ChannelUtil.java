@@ -1,0 +1,21 @@
+package channel;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * The distribution channel, from the manifest's CHANNEL meta-data; empty when it is missing.
+ */
+public final class ChannelUtil {
+    public static String getChannel(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            String channel = info.metaData == null ? null : info.metaData.getString("CHANNEL");
+            return channel == null ? "" : channel;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

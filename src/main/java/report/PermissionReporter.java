@@ -1,0 +1,22 @@
+package report;
+
+import java.util.List;
+
+import util.Logger;
+import util.ToastUtils;
+
+/**
+ * Tells the user that a permission request was denied. A permanent denial ("don't ask again")
+ * can only be undone in the system settings, so the message points there.
+ */
+public final class PermissionReporter {
+
+    public static void report(boolean neverAgain, List<String> denied) {
+        Logger.log("permissions denied" + (neverAgain ? " for good: " : ": ") + denied);
+        if (neverAgain) {
+            ToastUtils.showToast("权限已被拒绝，请在系统设置中开启后再试");
+        } else {
+            ToastUtils.showToast("未获得所需权限，无法选择照片");
+        }
+    }
+}

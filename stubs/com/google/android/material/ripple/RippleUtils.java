@@ -1,0 +1,22 @@
+package com.google.android.material.ripple;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+
+/**
+ * Stand-in for Material's RippleUtils (the Material library is not on the class path). It keeps
+ * only the member app.fab.LollipopFabImpl calls, under the short name it calls it by: {@code d} is
+ * sanitizeRippleDrawableColor.
+ */
+public final class RippleUtils {
+
+    private RippleUtils() {
+    }
+
+    /**
+     * A ripple always needs a colour: null becomes transparent, anything else is used as given.
+     */
+    public static ColorStateList d(ColorStateList rippleColor) {
+        return rippleColor != null ? rippleColor : ColorStateList.valueOf(Color.TRANSPARENT);
+    }
+}
