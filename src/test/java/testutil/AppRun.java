@@ -16,6 +16,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -35,8 +36,12 @@ import server.LocalServer;
  */
 public final class AppRun {
 
-    /** Starts the stand-in server and points the app's settings at it. */
+    /**
+     * Starts the stand-in server and points the app's settings at it. UI frames then run only as
+     * the clock moves (idleFor), so that a repeating animation can't keep idle() busy for ever.
+     */
     public static LocalServer startServer() {
+        ShadowChoreographer.setPaused(true);
         LocalServer server = LocalServer.start();
         AppConfig.useServer(server.url());
         return server;
@@ -53,7 +58,8 @@ public final class AppRun {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            idle();
+            // The first frames attach and lay out the window.
+            idleFor(50);
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -72,6 +78,11 @@ public final class AppRun {
     /** Runs what is queued on the main thread. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main thread's clock run on by millis, with what falls due on the way. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
     /** Lets background work and its main-thread answers run until the condition holds (10 s at most). */
