@@ -35,7 +35,7 @@ import util.NumberFormatter;
 public final class VipFragment extends BaseFragment {
     public static final Companion companion = new Companion(null);
     public StatisticsBinding binding;
-    public int pendingLevel;
+    public int pendingLevel = -1;
     public boolean waitingPurchase;
 
     public static final class Companion {

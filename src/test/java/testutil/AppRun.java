@@ -89,7 +89,9 @@ public final class AppRun {
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            idle();
+            // Moving the clock lets a queued layout pass run, which would otherwise hold back the
+            // main thread's other messages.
+            idleFor(20);
             if (condition.getAsBoolean()) {
                 return;
             }

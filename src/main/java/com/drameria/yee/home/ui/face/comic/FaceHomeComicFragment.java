@@ -222,6 +222,7 @@ public final class FaceHomeComicFragment extends BaseFragment {
             // Drops pending rescans so no callback reaches the binding after destroy.
             handler.removeCallbacksAndMessages(null);
         }
+        mHandler = null;
     }
 
     @Override

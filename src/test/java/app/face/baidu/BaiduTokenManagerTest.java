@@ -1,0 +1,57 @@
+package app.face.baidu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import config.AppConfig;
+import prefs.Prefs;
+import server.LocalServer;
+import testutil.AppRun;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaiduTokenManagerTest {
+    private static final String TOKEN = "key_baidu_access_token";
+    private static final String SAVED = "key_baidu_access_token_ms";
+    private static final long HOUR = 3_600_000L;
+    private LocalServer server;
+
+    @Before
+    public void setUp() {
+        server = AppRun.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aStoredTokenServesTwelveHoursThenANewOneIsFetched() {
+        Prefs.putString(TOKEN, "stored");
+        Prefs.putLong(SAVED, System.currentTimeMillis() - 11 * HOUR);
+        BaiduTokenManager.accessToken = null;
+        assertEquals("stored", BaiduTokenManager.getAccessToken());
+
+        Prefs.putLong(SAVED, System.currentTimeMillis() - 13 * HOUR);
+        BaiduTokenManager.accessToken = null;
+        String fresh = BaiduTokenManager.getAccessToken();
+        assertNotEquals("stored", fresh);
+        assertEquals(fresh, Prefs.getString(TOKEN, ""));
+        assertTrue(System.currentTimeMillis() - Prefs.getLong(SAVED, 0) < HOUR);
+
+        // A failed request gives no token and keeps none.
+        Prefs.remove(TOKEN);
+        BaiduTokenManager.accessToken = null;
+        AppConfig.useServer("http://127.0.0.1:1/");
+        assertNull(BaiduTokenManager.getAccessToken());
+        assertEquals("", Prefs.getString(TOKEN, ""));
+    }
+}

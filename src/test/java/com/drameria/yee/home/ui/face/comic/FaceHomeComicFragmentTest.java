@@ -1,0 +1,136 @@
+package com.drameria.yee.home.ui.face.comic;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.drameria.yee.home.ui.face.score.FaceActivity;
+import com.ixvolia.mojinclx.R;
+import com.ixvolia.mojinclx.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.vip.VipFlag;
+import prefs.Prefs;
+import server.LocalServer;
+import testutil.AppRun;
+import testutil.FacePhotos;
+import user.ProtocolState;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FaceHomeComicFragmentTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() {
+        server = AppRun.startServer();
+        VipFlag.enabled = false;
+        ProtocolState.accept();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** What the ring draws: "arc<sweep>" and its texts; nothing before it started. */
+    private static List<String> drawn(View ring) {
+        List<String> out = new ArrayList<>();
+        ring.draw(new Canvas(Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawArc(float l, float t, float r, float b, float start, float sweep, boolean centre, Paint paint) {
+                out.add("arc" + (int) sweep);
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                out.add(text);
+            }
+        });
+        return out;
+    }
+
+    private static View comicTab(MainActivity main) {
+        main.mBinding.tabLayout.getChildAt(1).performClick();
+        return ((FragmentPagerAdapter) main.mBinding.viewPager.getAdapter()).getItem(1).getView();
+    }
+
+    @Test
+    public void scanShowsTheRingsRepeatsAndThePhotoButtonOpensTheFaceScreen() throws Exception {
+        MainActivity main = (MainActivity) AppRun.next(AppRun.launch());
+        View page = comicTab(main);
+        View ring1 = page.findViewById(R.id.resultView1);
+        FacePhotos.play(1000);
+        assertEquals(List.of(), drawn(ring1));
+        assertTrue(page.findViewById(R.id.jumpText).isSelected());
+        FacePhotos.play(3500);
+        AppRun.screenshot(main, "comic-rings");
+        assertEquals(List.of("arc360", "年龄", "21"), drawn(ring1));
+        assertEquals(List.of("arc360", "颜值", "92.8"), drawn(page.findViewById(R.id.resultView2)));
+        assertEquals(List.of("arc360", "椭圆形"), drawn(page.findViewById(R.id.resultView3)));
+        FacePhotos.play(4500);
+        assertEquals(0f, ring1.getAlpha(), 0f);
+        FacePhotos.play(4000);
+        assertEquals(1f, ring1.getAlpha(), 0f);
+        assertEquals("arc360", drawn(ring1).get(0));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        FaceActivity face = (FaceActivity) FacePhotos.pick(main, page.findViewById(R.id.actionButton),
+                FacePhotos.photo("comic.png", 80, 60, 0xffc08060, 0xff402010));
+        Bitmap crop = BitmapFactory.decodeFile(face.imagePath);
+        assertEquals(60, crop.getWidth());
+        assertEquals(60, crop.getHeight());
+    }
+
+    @Test
+    public void onlyVipWithQuotaIsAskedWithExplanationAndCamera() {
+        MainActivity main = (MainActivity) AppRun.next(AppRun.launch());
+        View button = comicTab(main).findViewById(R.id.actionButton);
+        button.performClick();
+        AppRun.idleFor(50);
+        assertEquals(null, AppRun.shownDialog());
+        Intent request = shadowOf(main).getNextStartedActivity();
+        assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+
+        Prefs.putLong("sp_key_vip_end_time", System.currentTimeMillis() + 86_400_000L);
+        button.performClick();
+        AppRun.idleFor(50);
+        assertTrue(String.join("", AppRun.texts(AppRun.shownDialog().getWindow().getDecorView())).contains("相机"));
+    }
+
+    @Test
+    public void scanStopsWhenTheFragmentIsDestroyedMidSweep() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRun.idleFor(50);
+        View ring1 = comicTab(controller.get()).findViewById(R.id.resultView1);
+        FacePhotos.play(1000);
+        controller.pause().stop().destroy();
+        // The sweep under way still ends and shows the rings once; they fade by 8 s, no rescan follows.
+        FacePhotos.play(12000);
+        assertEquals(0f, ring1.getAlpha(), 0f);
+    }
+}
