@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
@@ -71,7 +72,10 @@ public class PublisherTest {
     /** From the launcher, the face tab's photo button: a photo analysed on FaceActivity. */
     private FaceActivity analyse(String name) throws Exception {
         ProtocolState.accept();
-        main = (MainActivity) AppRun.next(AppRun.launch());
+        Activity splash = AppRun.launch();
+        // A logged-in user's bills are fetched before the splash opens the main screen.
+        AppRun.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        main = (MainActivity) AppRun.next(splash);
         int saved = FaceViewModel.getSavedReports().size();
         FaceActivity face = (FaceActivity) FacePhotos.pick(main, main.findViewById(R.id.label3),
                 FacePhotos.photo(name, 120, 90, Color.rgb(220, 180, 150), Color.rgb(60, 40, 30)));

@@ -15,16 +15,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** Test photos for the face screens, and picking one through the app's photo button. */
+/** Photos for the face tests, a pick in the gallery, and a clock that moves frame by frame. */
 public final class FacePhotos {
 
-    /** A w x h photo of diagonal stripes in two colours (needs NATIVE graphics). */
+    /** A JPEG (PNG by name) of stripes in two colours; needs NATIVE graphics. */
     public static File photo(String name, int w, int h, int colour1, int colour2) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                bitmap.setPixel(x, y, (x + y) % 20 < 10 ? colour1 : colour2);
-            }
+        for (int i = 0; i < w * h; i++) {
+            bitmap.setPixel(i % w, i / w, (i % w + i / w) % 20 < 10 ? colour1 : colour2);
         }
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -33,9 +31,9 @@ public final class FacePhotos {
         return file;
     }
 
-    /** Taps button (permissions granted) and picks file in the gallery PictureSelector opened. */
+    /** Taps button (permissions granted), picks file in the gallery, starts what that opened. */
     public static Activity pick(Activity from, View button, File file) {
-        AppRun.idleFor(700); // the gallery ignores a second pick within 600 ms
+        AppRun.idleFor(700); // the gallery ignores picks within 600 ms of the last
         button.performClick();
         AppRun.idle();
         LocalMedia media = new LocalMedia();
@@ -48,14 +46,14 @@ public final class FacePhotos {
         return AppRun.next(from);
     }
 
-    /** Lets ms pass in small steps, as frames do: one long idleFor gives an animation one frame. */
+    /** Moves the clock in 50 ms steps: one long idleFor gives an animation a single frame. */
     public static void play(long ms) {
         for (long t = 0; t < ms; t += 50) {
             AppRun.idleFor(50);
         }
     }
 
-    /** Waits for background work while the clock moves, so frames (and what waits on them) run. */
+    /** Waits for background work while the clock moves (main-thread posts wait for frames). */
     public static void until(BooleanSupplier condition) {
         AppRun.waitFor(() -> {
             AppRun.idleFor(20);

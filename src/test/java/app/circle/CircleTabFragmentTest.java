@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -62,7 +62,7 @@ public class CircleTabFragmentTest {
         VipFlag.enabled = false;
         PayConfig.enabled = true;
         FaceConfig.setVipRequired(false);
-        // The gallery ignores a pick within 600 ms of the last one, also of an earlier test.
+        // The gallery ignores a pick within 600 ms of the last, also of an earlier test.
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 
@@ -84,7 +84,10 @@ public class CircleTabFragmentTest {
     /** The three lists (newest, score, mine) of the circle tab, opened from the launcher. */
     private MomentListFragment[] openCircle() {
         ProtocolState.accept();
-        main = (MainActivity) AppRun.next(AppRun.launch());
+        Activity splash = AppRun.launch();
+        // A logged-in user's bills are fetched before the splash opens the main screen.
+        AppRun.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        main = (MainActivity) AppRun.next(splash);
         main.mBinding.tabLayout.getChildAt(2).performClick();
         AppRun.idleFor(100);
         CircleTabFragment circle = (CircleTabFragment) ((FragmentPagerAdapter) main.mBinding.viewPager.getAdapter()).getItem(2);
@@ -100,16 +103,24 @@ public class CircleTabFragmentTest {
         return lists;
     }
 
-    private static List<String> ids(List<?> moments) {
-        return moments.stream().map(m -> m instanceof MomentInfo ? ((MomentInfo) m).getObjectId()
-                : ((LocalServer.Moment) m).objectId).collect(Collectors.toList());
+    private static List<String> rows(MomentListFragment list) {
+        return list.adapter.getData().stream().map(MomentInfo::getObjectId).collect(Collectors.toList());
     }
 
-    /** The backend's moments of user (all for null), newest first. */
-    private List<LocalServer.Moment> newestFirst(String user) {
+    /** The ids of the backend's moments of user (all for null), newest first, then sorted by order. */
+    private List<String> backend(String user, Comparator<LocalServer.Moment> order) {
         List<LocalServer.Moment> all = server.moments();
         Collections.reverse(all);
-        return all.stream().filter(m -> user == null || user.equals(m.userId)).collect(Collectors.toList());
+        return all.stream().filter(m -> user == null || user.equals(m.userId)).sorted(order)
+                .map(m -> m.objectId).collect(Collectors.toList());
+    }
+
+    /** Lets the requests under way (and the reloads their answers start) finish and show. */
+    private static void settle() {
+        for (int i = 0; i < 3; i++) {
+            AppRun.waitFor(() -> NetworkHolder.INSTANCE.getClient().dispatcher().runningCallsCount() == 0);
+            AppRun.idleFor(100);
+        }
     }
 
     private static View emptyButton(MomentListFragment list) {
@@ -131,13 +142,13 @@ public class CircleTabFragmentTest {
         MomentListFragment mine = lists[2];
         AppRun.waitFor(() -> newest.adapter.getItemCount() == 15 && lists[1].adapter.getItemCount() == 15
                 && mine.adapter.getItemCount() == 15);
+        settle();
 
-        List<LocalServer.Moment> all = newestFirst(null);
-        List<LocalServer.Moment> byScore = new ArrayList<>(all);
-        byScore.sort(Comparator.comparingDouble((LocalServer.Moment m) -> -m.score));
-        assertEquals(ids(all.subList(0, 15)), ids(newest.adapter.getData()));
-        assertEquals(ids(byScore.subList(0, 15)), ids(lists[1].adapter.getData()));
-        assertEquals(ids(newestFirst("u-a").subList(0, 15)), ids(mine.adapter.getData()));
+        Comparator<LocalServer.Moment> asIs = (x, y) -> 0;
+        List<String> all = backend(null, asIs);
+        assertEquals(all.subList(0, 15), rows(newest));
+        assertEquals(backend(null, Comparator.comparingDouble(m -> -m.score)).subList(0, 15), rows(lists[1]));
+        assertEquals(backend("u-a", asIs).subList(0, 15), rows(mine));
         for (MomentListFragment list : lists) {
             assertEquals(View.GONE, list.viewBinding.emptyErrorView.getVisibility());
         }
@@ -145,7 +156,7 @@ public class CircleTabFragmentTest {
         // A row: nickname, the date part of the time, the score summary; delete on mine only.
         View row = newest.viewBinding.recyclerView.getChildAt(0);
         List<String> texts = AppRun.texts(row);
-        assertEquals(List.of("昵称u-a", all.get(0).createdAt.substring(0, 10)), texts.subList(0, 2));
+        assertEquals(List.of("昵称u-a", server.moments().get(30).createdAt.substring(0, 10)), texts.subList(0, 2));
         assertTrue(texts.get(2).startsWith("颜值 90.1 分\n年龄  36"));
         assertEquals(View.GONE, row.findViewById(R.id.delete).getVisibility());
 
@@ -153,20 +164,21 @@ public class CircleTabFragmentTest {
         newest.viewBinding.refreshLayout.autoLoadMore();
         AppRun.waitFor(() -> newest.adapter.getItemCount() > 15 && newest.viewBinding.refreshLayout.getState() == RefreshState.None);
         int from = 15 * newest.page;
-        assertEquals(ids(all.subList(0, 15)), ids(newest.adapter.getData().subList(0, 15)));
-        assertEquals(ids(all.subList(from, Math.min(all.size(), from + 15))), ids(newest.adapter.getData().subList(15, newest.adapter.getItemCount())));
+        assertEquals(all.subList(0, 15), rows(newest).subList(0, 15));
+        assertEquals(all.subList(from, Math.min(all.size(), from + 15)), rows(newest).subList(15, newest.adapter.getItemCount()));
         share("u-b", 1);
         newest.viewBinding.refreshLayout.autoRefresh();
         AppRun.waitFor(() -> newest.adapter.getItemCount() == 15 && newest.viewBinding.refreshLayout.getState() == RefreshState.None);
-        assertEquals(ids(newestFirst(null).subList(0, 15)), ids(newest.adapter.getData()));
+        assertEquals(backend(null, asIs).subList(0, 15), rows(newest));
 
         // Delete on mine: the row goes at once, then the backend deletes the moment.
+        settle();
         String deleted = mine.adapter.getData().get(0).getObjectId();
         mine.viewBinding.recyclerView.getChildAt(0).findViewById(R.id.delete).performClick();
         assertEquals(14, mine.adapter.getItemCount());
-        assertFalse(ids(mine.adapter.getData()).contains(deleted));
+        assertFalse(rows(mine).contains(deleted));
         AppRun.waitFor(() -> "删除成功~".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ids(server.moments()).contains(deleted));
+        assertTrue(server.moments().stream().noneMatch(m -> m.objectId.equals(deleted)));
     }
 
     @Test
@@ -207,6 +219,7 @@ public class CircleTabFragmentTest {
         LoginManager.login("u-a", "A", "", "WX-APP");
         MomentListFragment mine = openCircle()[2];
         AppRun.waitFor(() -> mine.adapter.getItemCount() == 3);
+        settle();
 
         // Deleted meanwhile on another device: the row still goes, and the failure is told.
         NetworkHolder.INSTANCE.requestSync("moments/delete", Map.of("objectId", mine.adapter.getData().get(0).getObjectId()));

@@ -1,13 +1,8 @@
 package app.face.baidu;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -53,5 +48,6 @@ public class BaiduTokenManagerTest {
         AppConfig.useServer("http://127.0.0.1:1/");
         assertNull(BaiduTokenManager.getAccessToken());
         assertEquals("", Prefs.getString(TOKEN, ""));
+        AppConfig.useServer(server.url());
     }
 }

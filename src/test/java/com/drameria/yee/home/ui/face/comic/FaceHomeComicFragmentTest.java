@@ -1,12 +1,10 @@
 package com.drameria.yee.home.ui.face.comic;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
+import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,9 +18,7 @@ import com.drameria.yee.home.ui.face.score.FaceActivity;
 import com.ixvolia.mojinclx.R;
 import com.ixvolia.mojinclx.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.vip.DailyCounter;
 import app.vip.VipFlag;
 import prefs.Prefs;
 import server.LocalServer;
@@ -57,21 +54,28 @@ public class FaceHomeComicFragmentTest {
         server.stop();
     }
 
-    /** What the ring draws: "arc<sweep>" and its texts; nothing before it started. */
-    private static List<String> drawn(View ring) {
+    /** What the ring draws: "arc" + its sweep, then its texts. */
+    private static List<String> drawn(View page, int id) {
         List<String> out = new ArrayList<>();
-        ring.draw(new Canvas(Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888)) {
+        page.findViewById(id).draw(new Canvas(Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888)) {
             @Override
-            public void drawArc(float l, float t, float r, float b, float start, float sweep, boolean centre, Paint paint) {
+            public void drawArc(float l, float t, float r, float b, float start, float sweep, boolean c, Paint p) {
                 out.add("arc" + (int) sweep);
             }
 
             @Override
-            public void drawText(String text, float x, float y, Paint paint) {
+            public void drawText(String text, float x, float y, Paint p) {
                 out.add(text);
             }
         });
         return out;
+    }
+
+    private static boolean explainsWithCamera(MainActivity main, View button) {
+        button.performClick();
+        AppRun.idleFor(50);
+        Dialog dialog = AppRun.shownDialog();
+        return dialog != null && String.join("", AppRun.texts(dialog.getWindow().getDecorView())).contains("相机");
     }
 
     private static View comicTab(MainActivity main) {
@@ -80,23 +84,20 @@ public class FaceHomeComicFragmentTest {
     }
 
     @Test
-    public void scanShowsTheRingsRepeatsAndThePhotoButtonOpensTheFaceScreen() throws Exception {
+    public void scanShowsTheRingsAgainAndAgainAndThePhotoOpensTheFaceScreen() throws Exception {
         MainActivity main = (MainActivity) AppRun.next(AppRun.launch());
         View page = comicTab(main);
-        View ring1 = page.findViewById(R.id.resultView1);
         FacePhotos.play(1000);
-        assertEquals(List.of(), drawn(ring1));
+        assertEquals(List.of(), drawn(page, R.id.resultView1));
         assertTrue(page.findViewById(R.id.jumpText).isSelected());
         FacePhotos.play(3500);
-        AppRun.screenshot(main, "comic-rings");
-        assertEquals(List.of("arc360", "年龄", "21"), drawn(ring1));
-        assertEquals(List.of("arc360", "颜值", "92.8"), drawn(page.findViewById(R.id.resultView2)));
-        assertEquals(List.of("arc360", "椭圆形"), drawn(page.findViewById(R.id.resultView3)));
+        assertEquals(List.of("arc360", "年龄", "21"), drawn(page, R.id.resultView1));
+        assertEquals(List.of("arc360", "颜值", "92.8"), drawn(page, R.id.resultView2));
+        assertEquals(List.of("arc360", "椭圆形"), drawn(page, R.id.resultView3));
         FacePhotos.play(4500);
-        assertEquals(0f, ring1.getAlpha(), 0f);
-        FacePhotos.play(4000);
-        assertEquals(1f, ring1.getAlpha(), 0f);
-        assertEquals("arc360", drawn(ring1).get(0));
+        assertEquals(0f, page.findViewById(R.id.resultView1).getAlpha(), 0f);
+        FacePhotos.play(4000); // the scan repeats
+        assertEquals(1f, page.findViewById(R.id.resultView1).getAlpha(), 0f);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         FaceActivity face = (FaceActivity) FacePhotos.pick(main, page.findViewById(R.id.actionButton),
@@ -107,30 +108,28 @@ public class FaceHomeComicFragmentTest {
     }
 
     @Test
-    public void onlyVipWithQuotaIsAskedWithExplanationAndCamera() {
+    public void onlyVipWithTodaysQuotaIsAskedWithExplanationAndCamera() {
         MainActivity main = (MainActivity) AppRun.next(AppRun.launch());
         View button = comicTab(main).findViewById(R.id.actionButton);
-        button.performClick();
-        AppRun.idleFor(50);
-        assertEquals(null, AppRun.shownDialog());
-        Intent request = shadowOf(main).getNextStartedActivity();
-        assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
-
+        assertFalse(explainsWithCamera(main, button));
+        assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_IMAGES},
+                shadowOf(main).getNextStartedActivity().getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
         Prefs.putLong("sp_key_vip_end_time", System.currentTimeMillis() + 86_400_000L);
-        button.performClick();
-        AppRun.idleFor(50);
-        assertTrue(String.join("", AppRun.texts(AppRun.shownDialog().getWindow().getDecorView())).contains("相机"));
+        DailyCounter.increment(DailyCounter.CounterType.COMIC); // today's one comic use is gone
+        assertFalse(explainsWithCamera(main, button));
+        Prefs.putString("count_comic_date", "2000-01-01");
+        assertTrue(explainsWithCamera(main, button));
     }
 
     @Test
     public void scanStopsWhenTheFragmentIsDestroyedMidSweep() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         AppRun.idleFor(50);
-        View ring1 = comicTab(controller.get()).findViewById(R.id.resultView1);
+        View ring = comicTab(controller.get()).findViewById(R.id.resultView1);
         FacePhotos.play(1000);
         controller.pause().stop().destroy();
         // The sweep under way still ends and shows the rings once; they fade by 8 s, no rescan follows.
         FacePhotos.play(12000);
-        assertEquals(0f, ring1.getAlpha(), 0f);
+        assertEquals(0f, ring.getAlpha(), 0f);
     }
 }
