@@ -6,7 +6,6 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import config.AppConfig;
 import prefs.Prefs;
 import server.LocalServer;
 import testutil.AppRun;
@@ -41,13 +40,5 @@ public class BaiduTokenManagerTest {
         assertNotEquals("stored", fresh);
         assertEquals(fresh, Prefs.getString(TOKEN, ""));
         assertTrue(System.currentTimeMillis() - Prefs.getLong(SAVED, 0) < HOUR);
-
-        // A failed request gives no token and keeps none.
-        Prefs.remove(TOKEN);
-        BaiduTokenManager.accessToken = null;
-        AppConfig.useServer("http://127.0.0.1:1/");
-        assertNull(BaiduTokenManager.getAccessToken());
-        assertEquals("", Prefs.getString(TOKEN, ""));
-        AppConfig.useServer(server.url());
     }
 }

@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,17 +26,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import app.vip.DailyCounter;
+import app.vip.VipFlag;
+import app.vip.VipStatusBus;
 import config.FaceConfig;
 import face.report.format.FaceAttributes;
 import face.report.format.FaceScoreFormatter;
 import login.LoginManager;
 import pay.PayConfig;
+import prefs.Prefs;
 import server.LocalServer;
 import testutil.AppRun;
 import testutil.FacePhotos;
@@ -51,31 +58,33 @@ public class FaceScanFragmentTest {
         server = AppRun.startServer();
         FaceConfig.setVipRequired(false);
         PayConfig.enabled = true;
+        VipFlag.enabled = false;
         ProtocolState.accept();
+        main = (MainActivity) AppRun.next(AppRun.launch());
+        LoginManager.login("u1", "nick", "", "WX-APP");
     }
 
     @After
     public void tearDown() {
+        FaceConfig.setVipRequired(false);
         PayConfig.enabled = true;
         server.stop();
     }
 
-    private String[] select() {
-        main.findViewById(R.id.label3).performClick();
-        AppRun.idleFor(50);
-        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
-        return asked == null ? null : asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+    private FaceActivity pick(File photo) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+        return (FaceActivity) FacePhotos.pick(main, main.findViewById(R.id.label3), photo);
+    }
+
+    private static void vipFor(long ms) {
+        Prefs.putLong("sp_key_vip_end_time", System.currentTimeMillis() + ms);
     }
 
     @Test
     public void eachPickedPhotoGetsItsOwnAnalysis() throws Exception {
-        LoginManager.login("u1", "nick", "", "WX-APP");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
-        main = (MainActivity) AppRun.next(AppRun.launch());
-        String first = null;
+        String before = null;
         for (int i = 0; i < 2; i++) {
-            FaceActivity face = (FaceActivity) FacePhotos.pick(main, main.findViewById(R.id.label3),
-                    FacePhotos.photo("p" + i + ".jpg", 120, 90, 0xffdcb496 - i * 0x404040, 0xff3c281e + i * 0x208060));
+            FaceActivity face = pick(FacePhotos.photo("p" + i + ".jpg", 120, 90, 0xffdcb496 - i * 0x404040, 0xff3c281e + i * 0x208060));
             ScaningFaceView view = face.mBinding.faceScanView;
             FacePhotos.until(() -> view.resultView.getVisibility() == View.VISIBLE);
             FacePhotos.play(2100);
@@ -88,27 +97,29 @@ public class FaceScanFragmentTest {
             assertTrue(detail.endsWith("黄种人，可能性为50% 。您的颜值评分为，" + FaceAttributes.getBeautyText(info) + "分。"));
             assertEquals((int) ((double) FaceAttributes.getEmotionInfo(info)[1] * 100) + "%", view.emotionView.progressView.getText().toString());
             assertFalse(face.mBinding.rechargeView.isLocked());
-            assertNotEquals(first, detail);
-            first = detail;
+            assertNotEquals(before, detail);
+            before = detail;
         }
         assertEquals(2, DailyCounter.todayCount(DailyCounter.CounterType.FACE));
     }
 
     @Test
     public void selectAsksForLoginThenExplainsAndReportsDenials() {
-        main = (MainActivity) AppRun.next(AppRun.launch());
-        assertNull(select());
+        LoginManager.logout();
+        main.findViewById(R.id.label3).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         LoginManager.login("u1", "nick", "", "WX-APP");
-        assertNull(select());
+        main.findViewById(R.id.label3).performClick();
+        AppRun.idleFor(50);
         AlertDialog dialog = (AlertDialog) AppRun.shownDialog();
         assertTrue(String.join("", AppRun.texts(dialog.getWindow().getDecorView())).contains("相机"));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppRun.idleFor(50);
         assertEquals("未获得所需权限，无法选择照片", ShadowToast.getTextOfLatestToast());
 
-        assertNull(select());
+        main.findViewById(R.id.label3).performClick();
+        AppRun.idleFor(50);
         ((AlertDialog) AppRun.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idleFor(50);
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -118,11 +129,76 @@ public class FaceScanFragmentTest {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{-1, -1}));
         AppRun.idleFor(50);
         assertEquals("权限已被拒绝，请在系统设置中开启后再试", ShadowToast.getTextOfLatestToast());
+    }
 
-        // With pay off: no login, no explanation, and the photos only.
+    @Test
+    public void aFileThatIsNoImageShowsDetectionFailed() throws Exception {
+        File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.jpg");
+        Files.write(text.toPath(), "no image".getBytes());
+        FaceActivity face = pick(text);
+        FacePhotos.until(() -> "检测失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(face.mBinding.faceScanView.isScanFailed);
+        assertEquals(View.INVISIBLE, face.mBinding.faceScanView.resultView.getVisibility());
+        assertEquals(0, FaceViewModel.getSavedReports().size());
+        assertEquals(0, DailyCounter.todayCount(DailyCounter.CounterType.FACE));
+    }
+
+    @Test
+    public void noNetworkOrTheDailyLimitStopsTheAnalysis() throws Exception {
+        File photo = FacePhotos.photo("a.jpg", 40, 40, 0xff808080, 0xff202020);
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertFalse(pick(photo).isFinishing());
+        AppRun.idleFor(50);
+        assertEquals("网络不可用，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(online);
+
+        Prefs.putLong("count_face_count", 51);
+        Prefs.putString("count_face_date", "2000-01-01"); // another day's count is no count today
+        assertFalse(pick(photo).isFinishing());
+        FacePhotos.until(() -> DailyCounter.todayCount(DailyCounter.CounterType.FACE) == 1);
+        Prefs.putLong("count_face_count", 51);
+        assertTrue(pick(photo).isFinishing());
+        AppRun.idleFor(50);
+        assertEquals("您今日次数已经使用完，请明日再使用~", ShadowToast.getTextOfLatestToast());
+        Prefs.putLong("count_face_count", 50);
+        assertFalse(pick(photo).isFinishing());
+    }
+
+    @Test
+    public void theVipLockHidesTheScoreUntilTheUserIsVip() throws Exception {
+        FaceConfig.setVipRequired(true);
+        File photo = FacePhotos.photo("a.jpg", 40, 40, 0xffd0a080, 0xff403020);
         LoginManager.logout();
-        PayConfig.enabled = false;
-        assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, select());
-        assertNull(AppRun.shownDialog());
+        PayConfig.enabled = false; // lets a logged-out user pick: locked, VIP time or not
+        vipFor(86_400_000L);
+        FaceActivity loggedOut = pick(photo);
+        FacePhotos.until(() -> loggedOut.mBinding.rechargeView.isLocked());
+        PayConfig.enabled = true;
+        vipFor(-1);
+        LoginManager.login("u1", "nick", "", "WX-APP");
+        FaceActivity face = pick(photo);
+        ScaningFaceView view = face.mBinding.faceScanView;
+        FacePhotos.until(() -> view.resultView.getVisibility() == View.VISIBLE);
+        AppRun.idleFor(100);
+        AppRun.screenshot(face, "face-locked");
+        String shown = view.scoreView.getText().toString();
+        assertTrue(shown.startsWith("颜值  ?  分"));
+        assertTrue(view.resultTitle.getText().toString().contains("排名第xx名，超过了?%"));
+        String panel = String.join("|", AppRun.texts(face.mBinding.rechargeView));
+        for (String label : PayConfig.INSTANCE.getLabels()) {
+            assertTrue(panel, panel.contains("开通" + label));
+        }
+        assertTrue(panel.contains("开通VIP后，即可查看分数和测脸详情"));
+
+        VipStatusBus.INSTANCE.post(true); // still no VIP time: the lock stays
+        AppRun.idleFor(50);
+        assertTrue(face.mBinding.rechargeView.isLocked());
+        vipFor(86_400_000L);
+        VipStatusBus.INSTANCE.post(true);
+        AppRun.idleFor(50);
+        assertFalse(face.mBinding.rechargeView.isLocked());
+        assertEquals(shown.replace(" ? ", view.scoreText), view.scoreView.getText().toString());
     }
 }

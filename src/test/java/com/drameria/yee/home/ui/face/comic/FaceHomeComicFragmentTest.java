@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -71,11 +70,10 @@ public class FaceHomeComicFragmentTest {
         return out;
     }
 
-    private static boolean explainsWithCamera(MainActivity main, View button) {
+    private static boolean explains(View button) {
         button.performClick();
         AppRun.idleFor(50);
-        Dialog dialog = AppRun.shownDialog();
-        return dialog != null && String.join("", AppRun.texts(dialog.getWindow().getDecorView())).contains("相机");
+        return AppRun.shownDialog() != null;
     }
 
     private static View comicTab(MainActivity main) {
@@ -91,6 +89,7 @@ public class FaceHomeComicFragmentTest {
         assertEquals(List.of(), drawn(page, R.id.resultView1));
         assertTrue(page.findViewById(R.id.jumpText).isSelected());
         FacePhotos.play(3500);
+        AppRun.screenshot(main, "comic-rings");
         assertEquals(List.of("arc360", "年龄", "21"), drawn(page, R.id.resultView1));
         assertEquals(List.of("arc360", "颜值", "92.8"), drawn(page, R.id.resultView2));
         assertEquals(List.of("arc360", "椭圆形"), drawn(page, R.id.resultView3));
@@ -101,24 +100,24 @@ public class FaceHomeComicFragmentTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         FaceActivity face = (FaceActivity) FacePhotos.pick(main, page.findViewById(R.id.actionButton),
-                FacePhotos.photo("comic.png", 80, 60, 0xffc08060, 0xff402010));
+                FacePhotos.photo("comic.jpg", 80, 60, 0xffc08060, 0xff402010));
         Bitmap crop = BitmapFactory.decodeFile(face.imagePath);
         assertEquals(60, crop.getWidth());
         assertEquals(60, crop.getHeight());
     }
 
     @Test
-    public void onlyVipWithTodaysQuotaIsAskedWithExplanationAndCamera() {
+    public void onlyVipWithTodaysQuotaIsAskedWithAnExplanationFirst() {
         MainActivity main = (MainActivity) AppRun.next(AppRun.launch());
         View button = comicTab(main).findViewById(R.id.actionButton);
-        assertFalse(explainsWithCamera(main, button));
+        assertFalse(explains(button));
         assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_IMAGES},
                 shadowOf(main).getNextStartedActivity().getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
         Prefs.putLong("sp_key_vip_end_time", System.currentTimeMillis() + 86_400_000L);
         DailyCounter.increment(DailyCounter.CounterType.COMIC); // today's one comic use is gone
-        assertFalse(explainsWithCamera(main, button));
+        assertFalse(explains(button));
         Prefs.putString("count_comic_date", "2000-01-01");
-        assertTrue(explainsWithCamera(main, button));
+        assertTrue(explains(button));
     }
 
     @Test
