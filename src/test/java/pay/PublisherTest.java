@@ -20,6 +20,8 @@ import com.luck.picture.lib.utils.DoubleUtils;
 import com.ixvolia.mojinclx.main.MainActivity;
 import com.velnonex.ding.mine.ui.login.LoginActivity;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -116,7 +118,9 @@ public class PublisherTest {
         FragmentPagerAdapter pages = (FragmentPagerAdapter) circle.viewBinding.viewPager.getAdapter();
         for (int i : new int[]{0, 2}) {
             MomentListFragment list = (MomentListFragment) pages.getItem(i);
-            list.viewBinding.refreshLayout.autoRefresh();
+            // A refresh starts only from rest, after the first load's finish animation.
+            AppRun.waitFor(() -> list.viewBinding.refreshLayout.getState() == RefreshState.None);
+            assertTrue(list.viewBinding.refreshLayout.autoRefresh());
             AppRun.waitFor(() -> list.adapter.getItemCount() == 1);
             assertEquals(moment.objectId, list.adapter.getData().get(0).getObjectId());
         }
