@@ -15,7 +15,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** Test photos, a gallery pick, and a clock moved frame by frame. */
 public final class FacePhotos {
@@ -56,13 +55,5 @@ public final class FacePhotos {
         for (long t = 0; t < ms; t += 50) {
             AppRun.idleFor(50);
         }
-    }
-
-    /** Waits for background work while the clock moves (posts wait behind frames). */
-    public static void until(BooleanSupplier condition) {
-        AppRun.waitFor(() -> {
-            AppRun.idleFor(20);
-            return condition.getAsBoolean();
-        });
     }
 }

@@ -64,7 +64,7 @@ public class VipFragmentTest {
         }
         FaceActivity.launcher.start(main, photo.getAbsolutePath());
         FaceActivity face = (FaceActivity) AppRun.next(main);
-        VipActivityTest.until(() -> face.mBinding.rechargeView.isLocked());
+        AppRun.waitFor(() -> face.mBinding.rechargeView.isLocked());
         VipFragment panel = (VipFragment) face.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof VipFragment).findFirst().get();
         StatisticsBinding b = panel.binding;
@@ -82,7 +82,7 @@ public class VipFragmentTest {
         auth.code = "code-panel";
         VipActivityTest.answer("WXEntryActivity", auth);
         // (Screens other tests left open may also buy on a login: look at this tier only.)
-        VipActivityTest.until(() -> server.orders().stream().anyMatch(o -> o.tier == 1));
+        AppRun.waitFor(() -> server.orders().stream().anyMatch(o -> o.tier == 1));
         LocalServer.Order order = server.orders().stream().filter(o -> o.tier == 1).findFirst().get();
         assertEquals("季度会员", order.title);
         assertEquals(49.9, order.price, 0.001);
@@ -91,7 +91,7 @@ public class VipFragmentTest {
         PayResp paid = new PayResp();
         paid.extData = order.orderId;
         VipActivityTest.answer("WXPayEntryActivity", paid);
-        VipActivityTest.until(() -> !face.mBinding.rechargeView.isLocked());
+        AppRun.waitFor(() -> !face.mBinding.rechargeView.isLocked());
         assertEquals(1, server.orders().stream().filter(o -> o.tier == 1).count());
     }
 }

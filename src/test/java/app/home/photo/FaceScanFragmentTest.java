@@ -86,7 +86,7 @@ public class FaceScanFragmentTest {
         for (int i = 0; i < 2; i++) {
             FaceActivity face = pick(FacePhotos.photo("p" + i + ".jpg", 120, 90, 0xffdcb496 - i * 0x404040, 0xff3c281e + i * 0x208060));
             ScaningFaceView view = face.mBinding.faceScanView;
-            FacePhotos.until(() -> view.resultView.getVisibility() == View.VISIBLE);
+            AppRun.waitFor(() -> view.resultView.getVisibility() == View.VISIBLE);
             FacePhotos.play(2100);
             List<BaiduInfo> reports = FaceViewModel.getSavedReports();
             assertEquals(i + 1, reports.size());
@@ -136,7 +136,7 @@ public class FaceScanFragmentTest {
         File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.jpg");
         Files.write(text.toPath(), "no image".getBytes());
         FaceActivity face = pick(text);
-        FacePhotos.until(() -> "检测失败".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitFor(() -> "检测失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(face.mBinding.faceScanView.isScanFailed);
         assertEquals(View.INVISIBLE, face.mBinding.faceScanView.resultView.getVisibility());
         assertEquals(0, FaceViewModel.getSavedReports().size());
@@ -157,7 +157,7 @@ public class FaceScanFragmentTest {
         Prefs.putLong("count_face_count", 51);
         Prefs.putString("count_face_date", "2000-01-01"); // another day's count is no count today
         assertFalse(pick(photo).isFinishing());
-        FacePhotos.until(() -> DailyCounter.todayCount(DailyCounter.CounterType.FACE) == 1);
+        AppRun.waitFor(() -> DailyCounter.todayCount(DailyCounter.CounterType.FACE) == 1);
         Prefs.putLong("count_face_count", 51);
         assertTrue(pick(photo).isFinishing());
         AppRun.idleFor(50);
@@ -174,13 +174,13 @@ public class FaceScanFragmentTest {
         PayConfig.enabled = false; // lets a logged-out user pick: locked, VIP time or not
         vipFor(86_400_000L);
         FaceActivity loggedOut = pick(photo);
-        FacePhotos.until(() -> loggedOut.mBinding.rechargeView.isLocked());
+        AppRun.waitFor(() -> loggedOut.mBinding.rechargeView.isLocked());
         PayConfig.enabled = true;
         vipFor(-1);
         LoginManager.login("u1", "nick", "", "WX-APP");
         FaceActivity face = pick(photo);
         ScaningFaceView view = face.mBinding.faceScanView;
-        FacePhotos.until(() -> view.resultView.getVisibility() == View.VISIBLE);
+        AppRun.waitFor(() -> view.resultView.getVisibility() == View.VISIBLE);
         AppRun.idleFor(100);
         AppRun.screenshot(face, "face-locked");
         String shown = view.scoreView.getText().toString();

@@ -29,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import login.LoginManager;
 import mine.MineFragment;
@@ -55,19 +54,11 @@ public class SetActivityTest {
         server.stop();
     }
 
-    /** Waits with the clock running, so that a pending layout pass does not hold back answers. */
-    static void await(BooleanSupplier condition) {
-        AppRun.waitFor(() -> {
-            AppRun.idleFor(20);
-            return condition.getAsBoolean();
-        });
-    }
-
     /** Logs in as the app does: LoginActivity exchanges the WeChat code at the backend. */
     static void logIn(String code) {
         LoginActivity login = (LoginActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         login.login(code);
-        await(LoginManager::isLoggedIn);
+        AppRun.waitFor(LoginManager::isLoggedIn);
     }
 
     static ActivityController<SetActivity> settings() {
@@ -127,7 +118,7 @@ public class SetActivityTest {
         assertTrue(textOf(dialog.getWindow().getDecorView()).startsWith("注销帐户|注销帐户是不可恢复的操作"));
         assertEquals("返回", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        await(() -> !LoginManager.isLoggedIn());
+        AppRun.waitFor(() -> !LoginManager.isLoggedIn());
         AppRun.idleFor(50);
         assertTrue(server.users().isEmpty());
         assertEquals("账号注销成功", ShadowToast.getTextOfLatestToast());
@@ -161,7 +152,7 @@ public class SetActivityTest {
         AlertDialog dialog = (AlertDialog) AppRun.shownDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         long end = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() > end);
+        AppRun.waitFor(() -> System.currentTimeMillis() > end);
         assertFalse(dialog.isShowing());
         assertEquals(1, server.users().size());
         assertTrue(LoginManager.isLoggedIn());
@@ -171,7 +162,7 @@ public class SetActivityTest {
         set.viewBiding.cancelAccountItem.performClick();
         AppRun.idleFor(50);
         ((AlertDialog) AppRun.shownDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(LoginManager.isLoggedIn());
         assertNull(shadowOf(set).getNextStartedActivity());
     }

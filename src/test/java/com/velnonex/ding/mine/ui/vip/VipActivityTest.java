@@ -34,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import app.vip.VipFlag;
@@ -90,14 +89,6 @@ public class VipActivityTest {
         return activity;
     }
 
-    /** waitFor with frames: a pending frame holds back the main thread's plain messages. */
-    public static void until(BooleanSupplier condition) {
-        AppRun.waitFor(() -> {
-            AppRun.idleFor(20);
-            return condition.getAsBoolean();
-        });
-    }
-
     static MainActivity main() {
         ProtocolState.accept();
         return (MainActivity) AppRun.next(AppRun.launch());
@@ -129,13 +120,13 @@ public class VipActivityTest {
 
     LocalServer.Order buy(FragmentActivity activity, int tier) {
         PayService.INSTANCE.purchase(activity, tier);
-        until(() -> !orders(tier, false).isEmpty());
+        AppRun.waitFor(() -> !orders(tier, false).isEmpty());
         return server.payOrder(orders(tier, false).get(0).orderId);
     }
 
     static String orderTexts(Activity from) {
         OrderActivity orders = (OrderActivity) AppRun.next(from);
-        until(() -> orders.findViewById(com.ixvolia.mojinclx.R.id.orderEmpty).getVisibility() == View.VISIBLE
+        AppRun.waitFor(() -> orders.findViewById(com.ixvolia.mojinclx.R.id.orderEmpty).getVisibility() == View.VISIBLE
                 || AppRun.texts(orders.getWindow().getDecorView()).size() > 1);
         return String.join("|", AppRun.texts(orders.getWindow().getDecorView()));
     }
@@ -171,7 +162,7 @@ public class VipActivityTest {
         SendAuth.Resp auth = new SendAuth.Resp();
         auth.code = "code-vip";
         answer("WXEntryActivity", auth);
-        until(() -> !orders(2, false).isEmpty());
+        AppRun.waitFor(() -> !orders(2, false).isEmpty());
         LoginEvents.post(true);
         AppRun.idleFor(500);
         assertEquals(1, orders(2, false).size());
@@ -183,7 +174,7 @@ public class VipActivityTest {
 
         // An unpaid (cancelled) answer leaves the user a non-VIP.
         answer("WXPayEntryActivity", payResp(BaseResp.ErrCode.ERR_USER_CANCEL, order.orderId));
-        until(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.idleFor(500);
         assertFalse(VipUtils.isVip());
         assertEquals("VIP：未开通", b.vipStatus.getText().toString());
@@ -193,7 +184,7 @@ public class VipActivityTest {
         answer("WXPayEntryActivity", payResp(0, order.orderId));
         String today = DateUtils.today();
         String end = DateUtils.formatDate(System.currentTimeMillis() + 365 * DAY);
-        until(() -> b.vipStatus.getText().toString().equals("VIP：" + end + "到期"));
+        AppRun.waitFor(() -> b.vipStatus.getText().toString().equals("VIP：" + end + "到期"));
         System.out.println("After paid: " + AppRun.texts(b.getRoot()));
         assertTrue(VipUtils.isVip());
         assertEquals(LoginManager.getNickname(), b.holderName.getText().toString());
@@ -216,7 +207,7 @@ public class VipActivityTest {
         // A run-out bill: an expired card, and the offer countdown keeps running.
         VipActivity vip = openFromMineTab(main);
         VipBinding b = vip.viewBinding;
-        until(() -> "VIP：已到期".equals(b.vipStatus.getText().toString()));
+        AppRun.waitFor(() -> "VIP：已到期".equals(b.vipStatus.getText().toString()));
         assertEquals("持卡人：小明", b.holderName.getText().toString());
         String first = DateUtils.formatDate(old.paidAt);
         assertEquals("         " + first + " 支付 >  ", b.payInfo.getText().toString());
@@ -231,7 +222,7 @@ public class VipActivityTest {
         buy(vip, 0);
         PayService.INSTANCE.refresh();
         String end = DateUtils.formatDate(System.currentTimeMillis() + 60 * DAY);
-        until(() -> ("VIP：" + end + "到期").equals(b.vipStatus.getText().toString()));
+        AppRun.waitFor(() -> ("VIP：" + end + "到期").equals(b.vipStatus.getText().toString()));
         assertEquals("         " + first + " 支付 >  ", b.payInfo.getText().toString());
         assertEquals(View.INVISIBLE, b.countdownText.getVisibility());
     }
@@ -247,7 +238,7 @@ public class VipActivityTest {
         LoginManager.login("u-down", "小红", "", "WX-APP");
         AppConfig.useServer("http://127.0.0.1:1/");
         vip.viewBinding.payButton.performClick();
-        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         System.out.println("Pay with the backend down: " + ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("127.0.0.1:1"));
         assertFalse(VipUtils.isVip());
