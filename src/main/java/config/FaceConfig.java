@@ -6,7 +6,7 @@ package config;
 public final class FaceConfig {
     public static final FaceConfig INSTANCE = new FaceConfig();
 
-    private static boolean vipRequired = false;
+    private static boolean vipRequired = true;
 
     /** True when only VIP users may see the score and details of an analysis. */
     public static boolean isVipRequired() {

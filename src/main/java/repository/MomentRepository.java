@@ -29,9 +29,9 @@ import okhttp3.Response;
 import util.JsonUtils;
 
 /**
- * The circle's moments on the app backend: the three lists (15 a page, pages from 0), deletion,
- * and the two calls of sharing a face score (upload the photo, then create the moment). Every
- * callback runs on the main thread.
+ * The circle's moments on the app backend: the three lists (15 a page; pages 0 and 1 are both
+ * the first 15 rows, page n starts at row (n - 1) * 15), deletion, and the two calls of sharing a
+ * face score (upload the photo, then create the moment). Every callback runs on the main thread.
  */
 public final class MomentRepository {
     public static final MomentRepository INSTANCE = new MomentRepository();

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import app.vip.VipFlag;
 import app.vip.VipStatusBus;
 import app.vip.VipUtils;
 import databinding.FragmentMineBinding;
@@ -51,13 +50,10 @@ public class MineFragmentTest {
     @Before
     public void setUp() {
         server = AppRun.startServer();
-        VipFlag.INSTANCE.setEnabled(false);
-        PayConfig.enabled = true;
     }
 
     @After
     public void tearDown() {
-        PayConfig.enabled = true;
         server.stop();
     }
 

@@ -34,7 +34,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.circle.CircleTabFragment;
 import app.circle.MomentListFragment;
-import app.vip.VipFlag;
 import config.AppConfig;
 import config.FaceConfig;
 import face.report.format.FaceAttributes;
@@ -57,8 +56,6 @@ public class PublisherTest {
     @Before
     public void setUp() {
         server = AppRun.startServer();
-        VipFlag.enabled = false;
-        PayConfig.enabled = true;
         FaceConfig.setVipRequired(false);
         // The gallery ignores a pick within 600 ms of the last one, also of an earlier test.
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
@@ -67,7 +64,6 @@ public class PublisherTest {
 
     @After
     public void tearDown() {
-        FaceConfig.setVipRequired(false);
         server.stop();
     }
 

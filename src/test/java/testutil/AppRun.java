@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,7 +32,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.vip.VipFlag;
 import config.AppConfig;
+import config.FaceConfig;
+import pay.PayConfig;
 import server.LocalServer;
 
 /**
@@ -35,16 +44,48 @@ import server.LocalServer;
  * screen and saves screenshots.
  */
 public final class AppRun {
+    private static ActivityLifecycleMonitor monitor;
+    private static boolean[] defaults;
 
     /**
      * Starts the stand-in server and points the app's settings at it. UI frames then run only as
      * the clock moves (idleFor), so that a repeating animation can't keep idle() busy for ever.
      */
     public static LocalServer startServer() {
+        closeLeftovers();
+        // The app's static switches, as the app starts them, are put back for each test.
+        if (defaults == null) {
+            defaults = new boolean[]{FaceConfig.isVipRequired(), VipFlag.enabled, PayConfig.enabled};
+        }
+        FaceConfig.setVipRequired(defaults[0]);
+        VipFlag.enabled = defaults[1];
+        PayConfig.enabled = defaults[2];
         ShadowChoreographer.setPaused(true);
         LocalServer server = LocalServer.start();
         AppConfig.useServer(server.url());
         return server;
+    }
+
+    /**
+     * Destroys the screens that the last test left open, so that they no longer answer this test's
+     * events (a login, a payment), and remembers this test's screens for the next.
+     */
+    private static void closeLeftovers() {
+        if (monitor != null) {
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            for (Stage stage : new Stage[]{Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED}) {
+                for (Activity activity : monitor.getActivitiesInStage(stage)) {
+                    if (stage == Stage.RESUMED) {
+                        instrumentation.callActivityOnPause(activity);
+                    }
+                    if (stage != Stage.STOPPED && stage != Stage.CREATED) {
+                        instrumentation.callActivityOnStop(activity);
+                    }
+                    instrumentation.callActivityOnDestroy(activity);
+                }
+            }
+        }
+        monitor = ActivityLifecycleMonitorRegistry.getInstance();
     }
 
     /** Starts the activity the manifest names as launcher, as the home screen would. */
@@ -85,17 +126,21 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
-    /** Lets background work and its main-thread answers run until the condition holds (10 s at most). */
+    /**
+     * Lets background work and its main-thread answers run until the condition holds. The clock
+     * moves 20 ms a round, so what the clock alone brings about (an animation, a delay) comes
+     * after as many rounds on any machine; it gives up after 10 s of that clock and 60 s of real time.
+     */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
+        long end = System.currentTimeMillis() + 60_000;
+        for (int round = 0; ; round++) {
             // Moving the clock lets a queued layout pass run, which would otherwise hold back the
             // main thread's other messages.
             idleFor(20);
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > end) {
+            if (round >= 500 && System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
             try {

@@ -27,8 +27,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.binding.home.StatisticsBinding;
-import app.vip.VipFlag;
-import config.FaceConfig;
 import server.LocalServer;
 import testutil.AppRun;
 import user.ProtocolState;
@@ -41,14 +39,10 @@ public class VipFragmentTest {
     @Before
     public void setUp() {
         server = AppRun.startServer();
-        VipFlag.INSTANCE.setEnabled(false);
-        FaceConfig.setVipRequired(true);
     }
 
     @After
     public void tearDown() {
-        VipFlag.INSTANCE.setEnabled(false);
-        FaceConfig.setVipRequired(false);
         server.stop();
     }
 
@@ -65,6 +59,8 @@ public class VipFragmentTest {
         FaceActivity.launcher.start(main, photo.getAbsolutePath());
         FaceActivity face = (FaceActivity) AppRun.next(main);
         AppRun.waitFor(() -> face.mBinding.rechargeView.isLocked());
+        // The lock adds its panel with a commit that runs on the main thread after it.
+        face.getSupportFragmentManager().executePendingTransactions();
         VipFragment panel = (VipFragment) face.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof VipFragment).findFirst().get();
         StatisticsBinding b = panel.binding;
@@ -81,9 +77,9 @@ public class VipFragmentTest {
         SendAuth.Resp auth = new SendAuth.Resp();
         auth.code = "code-panel";
         VipActivityTest.answer("WXEntryActivity", auth);
-        // (Screens other tests left open may also buy on a login: look at this tier only.)
-        AppRun.waitFor(() -> server.orders().stream().anyMatch(o -> o.tier == 1));
-        LocalServer.Order order = server.orders().stream().filter(o -> o.tier == 1).findFirst().get();
+        AppRun.waitFor(() -> !server.orders().isEmpty());
+        LocalServer.Order order = server.orders().get(0);
+        assertEquals(1, order.tier);
         assertEquals("季度会员", order.title);
         assertEquals(49.9, order.price, 0.001);
 
@@ -92,6 +88,6 @@ public class VipFragmentTest {
         paid.extData = order.orderId;
         VipActivityTest.answer("WXPayEntryActivity", paid);
         AppRun.waitFor(() -> !face.mBinding.rechargeView.isLocked());
-        assertEquals(1, server.orders().stream().filter(o -> o.tier == 1).count());
+        assertEquals(1, server.orders().size());
     }
 }

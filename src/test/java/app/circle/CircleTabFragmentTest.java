@@ -41,10 +41,8 @@ import java.util.stream.Collectors;
 import app.vip.VipFlag;
 import app.vip.VipStatusBus;
 import config.AppConfig;
-import config.FaceConfig;
 import login.LoginManager;
 import network.NetworkHolder;
-import pay.PayConfig;
 import server.LocalServer;
 import testutil.AppRun;
 import testutil.FacePhotos;
@@ -59,16 +57,12 @@ public class CircleTabFragmentTest {
     @Before
     public void setUp() {
         server = AppRun.startServer();
-        VipFlag.enabled = false;
-        PayConfig.enabled = true;
-        FaceConfig.setVipRequired(false);
         // The gallery ignores a pick within 600 ms of the last, also of an earlier test.
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     @After
     public void tearDown() {
-        VipFlag.enabled = false;
         server.stop();
     }
 
@@ -160,12 +154,13 @@ public class CircleTabFragmentTest {
         assertTrue(texts.get(2).startsWith("颜值 90.1 分\n年龄  36"));
         assertEquals(View.GONE, row.findViewById(R.id.delete).getVisibility());
 
-        // Load more appends the next page after the rows held; pull to refresh reloads page 0.
-        newest.viewBinding.refreshLayout.autoLoadMore();
-        AppRun.waitFor(() -> newest.adapter.getItemCount() > 15 && newest.viewBinding.refreshLayout.getState() == RefreshState.None);
-        int from = 15 * newest.page;
-        assertEquals(all.subList(0, 15), rows(newest).subList(0, 15));
-        assertEquals(all.subList(from, Math.min(all.size(), from + 15)), rows(newest).subList(15, newest.adapter.getItemCount()));
+        // Load more appends the rows after those held, none skipped; pull to refresh reloads page 0.
+        for (MomentListFragment list : new MomentListFragment[]{newest, mine}) {
+            list.viewBinding.refreshLayout.autoLoadMore();
+            AppRun.waitFor(() -> list.adapter.getItemCount() > 15 && list.viewBinding.refreshLayout.getState() == RefreshState.None);
+        }
+        assertEquals(all.subList(0, 30), rows(newest));
+        assertEquals(backend("u-a", asIs), rows(mine));
         share("u-b", 1);
         newest.viewBinding.refreshLayout.autoRefresh();
         AppRun.waitFor(() -> newest.adapter.getItemCount() == 15 && newest.viewBinding.refreshLayout.getState() == RefreshState.None);
@@ -175,7 +170,7 @@ public class CircleTabFragmentTest {
         settle();
         String deleted = mine.adapter.getData().get(0).getObjectId();
         mine.viewBinding.recyclerView.getChildAt(0).findViewById(R.id.delete).performClick();
-        assertEquals(14, mine.adapter.getItemCount());
+        assertEquals(16, mine.adapter.getItemCount());
         assertFalse(rows(mine).contains(deleted));
         AppRun.waitFor(() -> "删除成功~".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.moments().stream().noneMatch(m -> m.objectId.equals(deleted)));

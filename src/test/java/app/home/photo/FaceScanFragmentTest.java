@@ -33,7 +33,6 @@ import java.nio.file.Files;
 import java.util.List;
 
 import app.vip.DailyCounter;
-import app.vip.VipFlag;
 import app.vip.VipStatusBus;
 import config.FaceConfig;
 import face.report.format.FaceAttributes;
@@ -57,8 +56,6 @@ public class FaceScanFragmentTest {
     public void setUp() {
         server = AppRun.startServer();
         FaceConfig.setVipRequired(false);
-        PayConfig.enabled = true;
-        VipFlag.enabled = false;
         ProtocolState.accept();
         main = (MainActivity) AppRun.next(AppRun.launch());
         LoginManager.login("u1", "nick", "", "WX-APP");
@@ -66,8 +63,6 @@ public class FaceScanFragmentTest {
 
     @After
     public void tearDown() {
-        FaceConfig.setVipRequired(false);
-        PayConfig.enabled = true;
         server.stop();
     }
 

@@ -58,12 +58,10 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         server = AppRun.startServer();
-        PayConfig.enabled = true;
     }
 
     @After
     public void tearDown() {
-        PayConfig.enabled = true;
         server.stop();
     }
 

@@ -45,12 +45,10 @@ public class SetActivityTest {
     @Before
     public void setUp() {
         server = AppRun.startServer();
-        PayConfig.enabled = true;
     }
 
     @After
     public void tearDown() {
-        PayConfig.enabled = true;
         server.stop();
     }
 

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.vip.VipFlag;
 import app.vip.VipUtils;
 import config.AppConfig;
 import databinding.VipBinding;
@@ -59,12 +58,10 @@ public class VipActivityTest {
     @Before
     public void setUp() {
         server = AppRun.startServer();
-        VipFlag.INSTANCE.setEnabled(false);
     }
 
     @After
     public void tearDown() {
-        VipFlag.INSTANCE.setEnabled(false);
         server.stop();
     }
 

@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.vip.DailyCounter;
-import app.vip.VipFlag;
 import prefs.Prefs;
 import server.LocalServer;
 import testutil.AppRun;
@@ -44,7 +43,6 @@ public class FaceHomeComicFragmentTest {
     @Before
     public void setUp() {
         server = AppRun.startServer();
-        VipFlag.enabled = false;
         ProtocolState.accept();
     }
 
