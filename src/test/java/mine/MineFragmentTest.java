@@ -17,8 +17,6 @@ import com.ixvolia.mojinclx.R;
 import com.ixvolia.mojinclx.main.MainActivity;
 import com.velnonex.ding.mine.ui.report.ReportActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +34,7 @@ import pay.PayService;
 import server.LocalServer;
 import social.SocialSdk;
 import testutil.AppRun;
+import testutil.WithServer;
 import time.Clock;
 import user.ProtocolState;
 import util.DateUtils;
@@ -43,19 +42,8 @@ import util.JsonUtils;
 import viewmodel.FaceViewModel;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
+public class MineFragmentTest extends WithServer {
     private static final String ENTRIES = "我的订单, 分享给好友, 测脸报告, 联系客服, 用户协议, 隐私政策, 隐私设置, 设置";
-    private LocalServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Launches the app and opens the mine tab, as the user does. */
     private static MineFragment openMineTab() {

@@ -22,7 +22,6 @@ import com.velnonex.ding.mine.ui.login.LoginActivity;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,27 +43,21 @@ import network.NetworkHolder;
 import server.LocalServer;
 import testutil.AppRun;
 import testutil.FacePhotos;
+import testutil.WithServer;
 import user.ProtocolState;
 import viewmodel.FaceViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PublisherTest {
-    private LocalServer server;
+public class PublisherTest extends WithServer {
     private MainActivity main;
 
     @Before
     public void setUp() {
-        server = AppRun.startServer();
         FaceConfig.setVipRequired(false);
         // The gallery ignores a pick within 600 ms of the last one, also of an earlier test.
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** From the launcher, the face tab's photo button: a photo analysed on FaceActivity. */

@@ -15,8 +15,6 @@ import com.velnonex.ding.mine.ui.login.LoginActivity;
 import com.velnonex.ding.mine.ui.vip.VipActivity;
 import com.velnonex.ding.mine.ui.vip.VipActivityTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,22 +27,12 @@ import java.io.FileOutputStream;
 import app.binding.home.StatisticsBinding;
 import server.LocalServer;
 import testutil.AppRun;
+import testutil.WithServer;
 import user.ProtocolState;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class VipFragmentTest {
-    private LocalServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class VipFragmentTest extends WithServer {
 
     @Test
     public void rechargePanelBuysItsTierAfterLoginAndAPaidAnswerUnlocksTheScore() throws Exception {

@@ -22,7 +22,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.velnonex.ding.mine.ui.login.LoginActivity;
 import com.velnonex.ding.mine.ui.vip.VipActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,24 +45,18 @@ import network.NetworkHolder;
 import server.LocalServer;
 import testutil.AppRun;
 import testutil.FacePhotos;
+import testutil.WithServer;
 import user.ProtocolState;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CircleTabFragmentTest {
-    private LocalServer server;
+public class CircleTabFragmentTest extends WithServer {
     private MainActivity main;
 
     @Before
     public void setUp() {
-        server = AppRun.startServer();
         // The gallery ignores a pick within 600 ms of the last, also of an earlier test.
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** count moments of user on the backend, one after the other, with scattered scores. */

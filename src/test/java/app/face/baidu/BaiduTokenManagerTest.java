@@ -7,25 +7,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import prefs.Prefs;
-import server.LocalServer;
-import testutil.AppRun;
+import testutil.WithServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class BaiduTokenManagerTest {
+public class BaiduTokenManagerTest extends WithServer {
     private static final String TOKEN = "key_baidu_access_token";
     private static final String SAVED = "key_baidu_access_token_ms";
     private static final long HOUR = 3_600_000L;
-    private LocalServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void aStoredTokenServesTwelveHoursThenANewOneIsFetched() {

@@ -40,30 +40,23 @@ import face.report.format.FaceScoreFormatter;
 import login.LoginManager;
 import pay.PayConfig;
 import prefs.Prefs;
-import server.LocalServer;
 import testutil.AppRun;
 import testutil.FacePhotos;
+import testutil.WithServer;
 import user.ProtocolState;
 import viewmodel.FaceViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FaceScanFragmentTest {
-    private LocalServer server;
+public class FaceScanFragmentTest extends WithServer {
     private MainActivity main;
 
     @Before
     public void setUp() {
-        server = AppRun.startServer();
         FaceConfig.setVipRequired(false);
         ProtocolState.accept();
         main = (MainActivity) AppRun.next(AppRun.launch());
         LoginManager.login("u1", "nick", "", "WX-APP");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private FaceActivity pick(File photo) throws Exception {

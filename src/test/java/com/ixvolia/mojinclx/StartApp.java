@@ -7,8 +7,6 @@ import android.app.Dialog;
 
 import com.ixvolia.mojinclx.splash.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,8 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-import server.LocalServer;
 import testutil.AppRun;
+import testutil.WithServer;
 
 /**
  * The README's start: launches the app from the manifest's launcher with the stand-in server
@@ -25,18 +23,7 @@ import testutil.AppRun;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
-    private LocalServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StartApp extends WithServer {
 
     @Test
     public void launcherShowsTheConsentDialogOnFirstLaunch() throws Exception {

@@ -10,8 +10,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.drameria.yee.home.ui.face.comic.FaceHomeComicFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,25 +18,14 @@ import org.robolectric.annotation.GraphicsMode;
 import app.circle.CircleTabFragment;
 import app.home.photo.FaceScanFragment;
 import mine.MineFragment;
-import server.LocalServer;
 import social.SocialSdk;
 import testutil.AppRun;
+import testutil.WithServer;
 import user.ProtocolState;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MainActivityTest {
-    private LocalServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MainActivityTest extends WithServer {
 
     @Test
     public void fourTabsEachShowTheirPage() throws Exception {

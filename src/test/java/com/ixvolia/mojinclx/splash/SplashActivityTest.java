@@ -18,8 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.ixvolia.mojinclx.main.MainActivity;
 import com.velnonex.ding.mine.ui.web.WebActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,24 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import analytics.AnalyticsSdk;
 import app.legal.AgreementUrls;
 import login.LoginManager;
-import server.LocalServer;
 import social.SocialSdk;
 import testutil.AppRun;
+import testutil.WithServer;
 import user.ProtocolState;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-    private LocalServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SplashActivityTest extends WithServer {
 
     private static AlertDialog consentDialog() {
         return (AlertDialog) AppRun.shownDialog();

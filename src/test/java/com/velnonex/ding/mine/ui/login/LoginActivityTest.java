@@ -27,8 +27,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,23 +45,13 @@ import mine.MineFragment;
 import pay.PayConfig;
 import server.LocalServer;
 import testutil.AppRun;
+import testutil.WithServer;
 import user.ProtocolState;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends WithServer {
     private static final String AGREE_FIRST = "请先阅读并同意《用户协议》和《隐私政策》";
-    private LocalServer server;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Installs WeChat as the SDK checks it: com.tencent.mm signed with the certificate the SDK expects. */
     private void installWeChat() throws Exception {

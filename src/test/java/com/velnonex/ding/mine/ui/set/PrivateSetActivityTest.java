@@ -11,7 +11,6 @@ import android.provider.Settings;
 import com.ixvolia.mojinclx.R;
 import com.torrilia.regular.ui.widget.SettingItemView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,24 +22,17 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 
 import common.ClickGuard;
-import server.LocalServer;
 import testutil.AppRun;
+import testutil.WithServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PrivateSetActivityTest {
-    private LocalServer server;
+public class PrivateSetActivityTest extends WithServer {
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.startServer();
         Field last = ClickGuard.class.getDeclaredField("lastClick");
         last.setAccessible(true);
         last.setLong(null, 0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static String status(SettingItemView item) {

@@ -18,8 +18,6 @@ import com.ixvolia.mojinclx.main.MainActivity;
 import com.velnonex.ding.mine.ui.login.LoginActivity;
 import com.velnonex.ding.mine.ui.web.WebActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +32,12 @@ import login.LoginManager;
 import mine.MineFragment;
 import network.NetworkHolder;
 import pay.PayConfig;
-import server.LocalServer;
 import testutil.AppRun;
+import testutil.WithServer;
 import user.ProtocolState;
 
 @RunWith(RobolectricTestRunner.class)
-public class SetActivityTest {
-    private LocalServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SetActivityTest extends WithServer {
 
     /** Logs in as the app does: LoginActivity exchanges the WeChat code at the backend. */
     static void logIn(String code) {

@@ -23,8 +23,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velnonex.ding.mine.ui.login.LoginActivity;
 import com.velnonex.ding.mine.ui.order.OrderActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,24 +44,14 @@ import mineres.DrawableIds;
 import pay.PayService;
 import server.LocalServer;
 import testutil.AppRun;
+import testutil.WithServer;
 import user.ProtocolState;
 import util.DateUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class VipActivityTest {
+public class VipActivityTest extends WithServer {
     private static final long DAY = 86_400_000L;
-    private LocalServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** WeChat's answer, sent to the app's entry NAME the way the SDK sends between apps. */
     public static Activity answer(String name, BaseResp resp) throws Exception {

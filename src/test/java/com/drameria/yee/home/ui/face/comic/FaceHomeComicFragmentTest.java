@@ -30,25 +30,18 @@ import java.util.List;
 
 import app.vip.DailyCounter;
 import prefs.Prefs;
-import server.LocalServer;
 import testutil.AppRun;
 import testutil.FacePhotos;
+import testutil.WithServer;
 import user.ProtocolState;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FaceHomeComicFragmentTest {
-    private LocalServer server;
+public class FaceHomeComicFragmentTest extends WithServer {
 
     @Before
     public void setUp() {
-        server = AppRun.startServer();
         ProtocolState.accept();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** What the ring draws: "arc" + its sweep, then its texts. */
