@@ -61,12 +61,15 @@ public final class MomentListFragment extends BaseFragment implements OnRefreshL
     public static final class Companion {
         public Companion() {}
         /**
-         * The tab type is stored in a field, not in fragment arguments. It selects which list this
-         * fragment loads and which empty-state rules apply.
+         * The tab type is kept in the fragment arguments, so that a fragment the system recreates
+         * has it too; initData reads it. It selects which list this fragment loads and which
+         * empty-state rules apply.
          */
         public final MomentListFragment newInstance(int type) {
             MomentListFragment placeholder = new MomentListFragment();
-            placeholder.type = type;
+            Bundle arguments = new Bundle();
+            arguments.putInt("type", type);
+            placeholder.setArguments(arguments);
             return placeholder;
         }
     }
@@ -232,6 +235,7 @@ public final class MomentListFragment extends BaseFragment implements OnRefreshL
 
     @Override
     public void initData() {
+        type = requireArguments().getInt("type");
         viewModel = new ViewModelProvider(this).get(CircleViewModel.class);
         viewModel.getMoments().observe(this, moments -> {
             showMoments(moments);

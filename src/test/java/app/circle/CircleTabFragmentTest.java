@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.common.bmob.moment.MomentInfo;
 import com.drameria.yee.home.ui.face.score.FaceActivity;
@@ -25,6 +27,7 @@ import com.velnonex.ding.mine.ui.vip.VipActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -40,6 +43,8 @@ import java.util.stream.Collectors;
 import app.vip.VipFlag;
 import app.vip.VipStatusBus;
 import config.AppConfig;
+import face.report.format.FaceScoreFormatter;
+import face.report.format.UserStats;
 import login.LoginManager;
 import network.NetworkHolder;
 import server.LocalServer;
@@ -222,5 +227,33 @@ public class CircleTabFragmentTest extends WithServer {
                 && mine.viewBinding.refreshLayout.getState() == RefreshState.None);
         assertEquals(2, mine.adapter.getItemCount());
         assertEquals(View.GONE, mine.viewBinding.emptyErrorView.getVisibility());
+    }
+
+    @Test
+    public void eachListKeepsItsTabWhenTheScreenIsRecreated() throws Exception {
+        share("u-b", 2);
+        share("u-a", 1);
+        LoginManager.login("u-a", "A", "", "WX-APP");
+        openCircle();
+        // As after a rotation or a restart of the process: a new screen from the saved state.
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, saved);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(saved).get();
+        CircleTabFragment circle = (CircleTabFragment) again.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CircleTabFragment).findFirst().get();
+        String tag = "android:switcher:" + circle.viewBinding.viewPager.getId() + ":";
+        MomentListFragment newest = (MomentListFragment) circle.getChildFragmentManager().findFragmentByTag(tag + 0);
+        MomentListFragment mine = (MomentListFragment) circle.getChildFragmentManager().findFragmentByTag(tag + 2);
+        settle();
+        assertEquals(backend(null, (x, y) -> 0), rows(newest));
+        assertEquals(backend("u-a", (x, y) -> 0), rows(mine));
+    }
+
+    @Test
+    public void aTopScoreRanksInTheTopOnePercent() {
+        long count = UserStats.getUserCount();
+        assertEquals("您的分数在所有用户中排名" + count / 100 + "/" + count + "名，超过了99%的用户",
+                FaceScoreFormatter.buildRankText("100").toString());
+        assertTrue(FaceScoreFormatter.buildScoreText("100", true).toString().contains("排名第" + count / 100 + "名，超过了99%"));
     }
 }

@@ -88,6 +88,8 @@ public class BaiduTokenManager {
             while ((line = in.readLine()) != null) {
                 result += line;
             }
+            in.close();
+            connection.disconnect();
             JSONObject jsonObject = new JSONObject(result);
             String accessTokenStr = jsonObject.getString("access_token");
             saveAccessToken(accessTokenStr);

@@ -50,6 +50,9 @@ public class FaceDetector {
      */
     public static void emitFaceInfo(String imgPath, io.reactivex.ObservableEmitter<BaiduInfo> emitter) throws IOException {
         String token = BaiduTokenManager.getAccessToken();
+        if (token == null) {
+            throw new IOException("no access token");
+        }
         // The compressed copy is encoded and sent, not the original file.
         File faceRawImgFile = ImageCompressor.compress(new File(imgPath));
         String zipImgPath = faceRawImgFile.getAbsolutePath();

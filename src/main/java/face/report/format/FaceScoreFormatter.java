@@ -52,7 +52,7 @@ public class FaceScoreFormatter {
         // Adds 30% of the gap to 100 and scales the result to a fraction. For example, v = 80
         // gives 0.86, and with count 1000 that gives order 140. A score of 0 still gives 0.3.
         double temp1 = (v + (100 - v) * 0.3) / 100;
-        double temp2 = temp1 > 100 ? 0.99 : (temp1 < 0 ? 0d : temp1);
+        double temp2 = temp1 > 0.99 ? 0.99 : (temp1 < 0 ? 0d : temp1);
         // The cast truncates toward zero.
         long order = (long) (count * (1 - temp2));
         String percent = NumberFormatter.formatPercent(temp2);
@@ -61,9 +61,9 @@ public class FaceScoreFormatter {
         SpannableString ss = new SpannableString(value);
         try {
             // Without a score, the start is anchored at the "?" placeholder. The start - 3 pulls
-            // in "超过了", and the + 1 takes in the "%" that follows the percent.
+            // in "超过了", and the + 1 takes in the "%" that follows the percent or the "?".
             int start = hasScore ? value.indexOf(percent) : value.lastIndexOf("?");
-            int end = start + percent.length() + 1;
+            int end = start + (hasScore ? percent.length() : 1) + 1;
             applySpan(ss, start - 3, end, -1, 1.4f, true);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
@@ -75,7 +75,7 @@ public class FaceScoreFormatter {
         long count = UserStats.getUserCount();
         double v = NumberFormatter.parseDouble(text);
         double temp1 = (v + (100 - v) * 0.3) / 100;
-        double temp2 = temp1 > 100 ? 0.99 : (temp1 < 0 ? 0d : temp1);
+        double temp2 = temp1 > 0.99 ? 0.99 : (temp1 < 0 ? 0d : temp1);
         long order = (long) (count * (1 - temp2));
         String percent = NumberFormatter.formatPercent(temp2);
         String value = "您的分数在所有用户中排名" + order + "/" + count + "名，超过了" + percent + "%的用户";

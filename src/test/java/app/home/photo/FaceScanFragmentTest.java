@@ -9,6 +9,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.NetworkInfo;
 import android.view.View;
 
@@ -17,14 +19,18 @@ import androidx.appcompat.app.AlertDialog;
 import com.drameria.yee.home.ui.face.score.FaceActivity;
 import com.drameria.yee.home.ui.face.score.baidu.bean.BaiduInfo;
 import com.drameria.yee.home.ui.face.score.view.ScaningFaceView;
+import com.drameria.yee.home.ui.face.score.view.progress.FaceProgressView;
+import com.drameria.yee.home.ui.face.score.view.progress.UpdateProgressBar;
 import com.ixvolia.mojinclx.R;
 import com.ixvolia.mojinclx.main.MainActivity;
 import com.velnonex.ding.mine.ui.login.LoginActivity;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,7 +89,8 @@ public class FaceScanFragmentTest extends WithServer {
             String detail = view.detailBeauty.getText().toString();
             // The service is not asked for race, so its default shows.
             assertTrue(detail.endsWith("黄种人，可能性为50% 。您的颜值评分为，" + FaceAttributes.getBeautyText(info) + "分。"));
-            assertEquals((int) ((double) FaceAttributes.getEmotionInfo(info)[1] * 100) + "%", view.emotionView.progressView.getText().toString());
+            // The service's probabilities have two decimals: the bar shows them as whole percents.
+            assertEquals(Math.round((double) FaceAttributes.getEmotionInfo(info)[1] * 100) + "%", view.emotionView.progressView.getText().toString());
             assertFalse(face.mBinding.rechargeView.isLocked());
             assertNotEquals(before, detail);
             before = detail;
@@ -188,5 +195,23 @@ public class FaceScanFragmentTest extends WithServer {
         AppRun.idleFor(50);
         assertFalse(face.mBinding.rechargeView.isLocked());
         assertEquals(shown.replace(" ? ", view.scoreText), view.scoreView.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void barsShowWholePercentsInTheirOwnSizesAndColors() {
+        // A bar without attributes: the default colors and 8 sp (16 px at density 2).
+        UpdateProgressBar plain = new UpdateProgressBar(main, null);
+        assertEquals(Color.rgb(204, 204, 204), ((ColorDrawable) plain.getBackground()).getColor());
+        assertEquals(Color.rgb(66, 145, 241), ((ColorDrawable) plain.mWordLabel.getBackground()).getColor());
+        assertEquals(16f, plain.mWordLabel.getTextSize(), 0.01f);
+        UpdateProgressBar sized = new UpdateProgressBar(main, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.wordTextSize, "10dp").build());
+        assertEquals(20f, sized.mWordLabel.getTextSize(), 0.01f);
+
+        FaceProgressView bar = new FaceProgressView(main, null);
+        bar.setValue("情绪", 0.29);
+        FacePhotos.play(2100);
+        assertEquals("29%", bar.progressView.getText().toString());
     }
 }

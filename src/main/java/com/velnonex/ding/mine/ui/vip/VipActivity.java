@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -36,6 +35,8 @@ import kotlin.jvm.internal.Ref;
 import pay.PayConfig;
 
 import prefs.Prefs;
+
+import time.Clock;
 
 import util.DateUtils;
 import util.NumberFormatter;
@@ -364,14 +365,15 @@ public final class VipActivity extends BaseActivity {
     }
 
     public final void startCountdown() {
-        // The start mark is stored in SystemClock.elapsedRealtime units, which are milliseconds
-        // since boot. 0 means no mark has been stored yet.
+        // The start mark is stored in wall-clock milliseconds, so that it outlives a reboot. 0 means
+        // no mark has been stored yet: the window starts now.
         long startTime = Prefs.getLong("sp_key_time_limit", 0L);
-        long elapsedRealtime = SystemClock.elapsedRealtime();
+        long now = Clock.INSTANCE.currentTimeMillis();
         if (startTime == 0) {
-            Prefs.putLong("sp_key_time_limit", elapsedRealtime);
+            Prefs.putLong("sp_key_time_limit", now);
+            startTime = now;
         }
-        long elapsed = elapsedRealtime - startTime;
+        long elapsed = now - startTime;
         Ref.LongRef longRef = new Ref.LongRef();
         // The offer window is 48 hours; restart it once it has run out
         long limit = 172800000;

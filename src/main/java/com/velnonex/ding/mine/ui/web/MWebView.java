@@ -89,6 +89,7 @@ public class MWebView extends WebView {
     @Override
     public void setVerticalScrollBarEnabled(boolean verticalScrollBarEnabled) {
         verticalScrollEnabled = verticalScrollBarEnabled;
+        super.setVerticalScrollBarEnabled(verticalScrollBarEnabled);
     }
 
     public WebViewClient webViewClient = new WebViewClient() {
@@ -151,7 +152,7 @@ public class MWebView extends WebView {
         @Override
         public boolean onJsConfirm(WebView view, String url, String message,
                                    JsResult result) {
-            return true;
+            return super.onJsConfirm(view, url, message, result);
         }
 
         @Override

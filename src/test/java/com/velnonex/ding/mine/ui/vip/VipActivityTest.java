@@ -29,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -42,8 +45,10 @@ import login.LoginManager;
 import mine.MineFragment;
 import mineres.DrawableIds;
 import pay.PayService;
+import prefs.Prefs;
 import server.LocalServer;
 import testutil.AppRun;
+import time.Clock;
 import testutil.WithServer;
 import user.ProtocolState;
 import util.DateUtils;
@@ -230,5 +235,16 @@ public class VipActivityTest extends WithServer {
         assertEquals("VIP：未开通", vip.viewBinding.vipStatus.getText().toString());
         vip.viewBinding.payInfo.performClick();
         assertEquals("购买记录|购买记录加载失败", orderTexts(vip));
+    }
+
+    @Test
+    public void theOfferWindowRunsFortyEightHoursFromTheFirstVisitAcrossRestarts() {
+        MainActivity main = main();
+        // The first visit ten hours after the device started: all 48 hours are left.
+        ShadowSystemClock.advanceBy(Duration.ofHours(10));
+        assertTrue(openFromMineTab(main).viewBinding.countdownText.getText().toString().matches("热销 47:59:5\\d"));
+        // A window begun an hour ago, before the device restarted: 47 hours are left.
+        Prefs.putLong("sp_key_time_limit", Clock.INSTANCE.currentTimeMillis() - 3_600_000L);
+        assertTrue(openFromMineTab(main).viewBinding.countdownText.getText().toString().matches("热销 46:59:5\\d"));
     }
 }

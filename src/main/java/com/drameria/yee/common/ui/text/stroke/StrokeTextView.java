@@ -1,10 +1,16 @@
 package com.drameria.yee.common.ui.text.stroke;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+
+import util.ScreenUtil;
 
 /**
  * 给文字添加描边效果
@@ -46,7 +52,15 @@ public class StrokeTextView extends AppCompatTextView {
         strokeView.setLayoutParams(params);
     }
 
-    protected StrokeTextView() {
-        super(null);
+    /**
+     * The stroke view is a copy of this text from the same attributes, drawn as a white 2 dp
+     * outline under the fill.
+     */
+    public StrokeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        strokeView = new TextView(context, attrs);
+        strokeView.getPaint().setStyle(Paint.Style.STROKE);
+        strokeView.getPaint().setStrokeWidth(ScreenUtil.dpToPx(2));
+        strokeView.setTextColor(Color.WHITE);
     }
 }

@@ -58,11 +58,11 @@ public class FaceResultView extends View {
         float valueK = (float) value / 360f;
         int top = mStrokeWidth + radius;
         // When mirrored, the circle sits on the right and the line grows leftward.
-        int left = mExtraRotation ? allDelta + 0 : radius + mStrokeWidth;
+        int left = mExtraRotation ? mViewWidth - radius - mStrokeWidth : radius + mStrokeWidth;
 
         // 画圆圈
-        paint.setAlpha(value);
         paint.setColor(0xFF999999);
+        paint.setAlpha(value);
         paint.setStyle(Paint.Style.STROKE);
         // value doubles as the sweep angle in degrees, from 0 to 360.
         canvas.drawArc(left - radius, top - radius, left + radius, top + radius, 0, value, false, paint);

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import res.LayoutIds;
 import res.ResIds;
 import res.StyleableAttrs;
@@ -31,6 +33,10 @@ public class FaceProgressView extends LinearLayout {
      * 进度大于80时，百分比与标题文字所占的宽度
      */
     public float renderSize = 0;
+    /**
+     * The count-up of the last setValue, cancelled by the next one
+     */
+    private ValueAnimator valueAnimator;
 
     public FaceProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,7 +44,8 @@ public class FaceProgressView extends LinearLayout {
     }
 
     /**
-     * aValue is a fraction and is truncated to a whole percent, so 0.876 becomes 87. The percent
+     * aValue is a fraction and is truncated to a whole percent as written in decimal, so 0.876
+     * becomes 87 and 0.29 becomes 29. The percent
      * label's left edge is put at the bar's end. Above 80 it is pulled left by the measured width
      * of the percent plus the key so it stays inside. For example, a 500 px bar at 90 places it at
      * 450 minus that width. Before layout getWidth() is 0.
@@ -46,7 +53,7 @@ public class FaceProgressView extends LinearLayout {
     public void setValue(String aKey, double aValue) {
         contentView.setText(aKey);
 
-        int progress = (int) (aValue * 100);
+        int progress = BigDecimal.valueOf(aValue).movePointRight(2).intValue();
         String progressWidth = progress + "%";
         int totalWidth = progressBar.getWidth();
         if (progress > 80) {
@@ -60,11 +67,14 @@ public class FaceProgressView extends LinearLayout {
         ((RelativeLayout.LayoutParams) progressView.getLayoutParams()).leftMargin = backLeft;
 
         // Zero or negative values are set directly. Positive values count up from 0 over 2 s.
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
         if (progress <= 0) {
             progressView.setText(progressWidth);
             progressBar.setProgress(progress);
         } else {
-            ValueAnimator valueAnimator = ValueAnimator.ofInt(progress);
+            valueAnimator = ValueAnimator.ofInt(progress);
             valueAnimator.setDuration(2000);
             valueAnimator.setInterpolator(new LinearInterpolator());
             valueAnimator.addUpdateListener((ValueAnimator animation) -> {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,16 +80,18 @@ public class UpdateProgressBar extends FrameLayout {
 
     public final void initAttributes(final AttributeSet attrs,
                                      final int defStyleAttr) {
-        // Used only when the wordTextSize attribute is absent.
-        mDefaultWordTextSize = 8;
+        // Used only when the wordTextSize attribute is absent: 8 sp, in pixels like the attribute.
+        mDefaultWordTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8,
+                getContext().getResources().getDisplayMetrics());
         TypedArray t = getContext().getTheme()
                 .obtainStyledAttributes(attrs, StyleableAttrs.UpdateProgressBar, defStyleAttr, 0);
         mWordTextSize = t
                 .getDimension(StyleableAttrs.UpdateProgressBar_wordTextSize, mDefaultWordTextSize);
+        // 0 when absent: createLabel then paints the default colors.
         mDefaultWordBgRes = t.getResourceId(
-                StyleableAttrs.UpdateProgressBar_wordBackground, mDefaultDisplayColor);
+                StyleableAttrs.UpdateProgressBar_wordBackground, 0);
         mDefaultBgRes = t.getResourceId(
-                StyleableAttrs.UpdateProgressBar_barBackground, mDefaultBgColor);
+                StyleableAttrs.UpdateProgressBar_barBackground, 0);
         mWordTextColor = t.getColor(
                 StyleableAttrs.UpdateProgressBar_wordTextColor, mDefaultWordTextColor);
 
@@ -114,13 +117,21 @@ public class UpdateProgressBar extends FrameLayout {
      * Adds the only child. onMeasure and setProgress rely on mWordLabel existing.
      */
     public final void createLabel() {
-        this.setBackgroundResource(mDefaultBgRes);
+        if (mDefaultBgRes != 0) {
+            this.setBackgroundResource(mDefaultBgRes);
+        } else {
+            this.setBackgroundColor(mDefaultBgColor);
+        }
         mWordLabel = new TextView(getContext());
-        mWordLabel.setTextSize(mWordTextSize);
+        mWordLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, mWordTextSize);
         mWordLabel.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         mWordLabel.setTextColor(mWordTextColor);
         mWordLabel.setLines(1);
-        mWordLabel.setBackgroundResource(mDefaultWordBgRes);
+        if (mDefaultWordBgRes != 0) {
+            mWordLabel.setBackgroundResource(mDefaultWordBgRes);
+        } else {
+            mWordLabel.setBackgroundColor(mDefaultDisplayColor);
+        }
         mWordLabel.setPadding(dpToPx(4), 0,
                 dpToPx(8), 0);
         mWordLabel.setText("0" + " %");
