@@ -12,8 +12,8 @@ import com.velnonex.ding.mine.ui.web.MWebView;
 
 import java.util.Objects;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the web page screen (R.layout.activity_web): a toolbar for the title over the web view.

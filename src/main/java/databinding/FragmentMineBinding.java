@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.ixvolia.mojinclx.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of fragment_mine. The one-letter field names are the ones MineFragment uses: l header,

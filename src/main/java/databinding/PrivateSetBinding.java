@@ -10,8 +10,8 @@ import com.torrilia.regular.ui.widget.SettingItemView;
 
 import java.util.Objects;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the private settings screen (R.layout.private_set): one item per permission.

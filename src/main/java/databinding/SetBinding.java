@@ -11,8 +11,8 @@ import com.ixvolia.mojinclx.R;
 
 import java.util.Objects;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the settings screen (R.layout.set): the profile header, the version line and the items.

@@ -13,8 +13,8 @@ import com.drameria.yee.common.ui.scan.ScannerBarView;
 import com.drameria.yee.common.ui.text.jump.TextJumpView;
 import com.drameria.yee.home.ui.face.comic.FaceResultView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import homeres.LayoutIds;
 import homeres.ResIds;
 

@@ -9,8 +9,8 @@ import com.base.framework.ui.head.NormalHeadView;
 import com.drameria.yee.home.ui.face.score.view.ScaningFaceView;
 import com.drameria.yee.home.ui.recharge.RechargeView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import homeres.LayoutIds;
 import homeres.ResIds;
 

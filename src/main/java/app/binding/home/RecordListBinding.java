@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drameria.yee.common.ui.empty.EmptyErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import homeres.LayoutIds;
 import homeres.ResIds;
 

@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.base.framework.ui.tab.MainBottomLabView;
 import com.ixvolia.mojinclx.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_main. A binding built through bind always has every field

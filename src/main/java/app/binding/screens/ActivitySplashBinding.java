@@ -10,7 +10,7 @@ import com.ixvolia.mojinclx.R;
 
 import java.util.Objects;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The splash layout exposes no child views, so only the root is bound.
