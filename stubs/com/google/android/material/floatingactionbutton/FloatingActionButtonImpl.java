@@ -11,87 +11,81 @@ import com.google.android.material.shadow.ShadowViewDelegate;
 /**
  * Stand-in for Material's FloatingActionButtonImpl, the internal base of a button's shadow and
  * elevation handling (the real class is package-private, and the Material library is not on the
- * class path). It keeps only the members app.fab.LollipopFabImpl uses, under the short names it
- * uses: fields v = view, w = shadowViewDelegate, c = rippleDrawable, j = minTouchTargetSize; C =
- * the elevation animation interpolator, D..I = the pressed, hovered-focused, focused, hovered,
- * enabled and empty state sets; A() = onCompatShadowChanged, C(int[]) = onDrawableStateChanged,
- * D = onElevationsChanged, I() = requirePreDrawListener, S = setRippleColor, W() =
- * shouldAddPadding, Y() = shouldExpandBoundsForA11y, a0() = updateFromViewRotation, c0() =
- * updatePadding, m() = getElevation, r = getPadding, y() = jumpDrawableToCurrentState.
+ * class path). It keeps only the members app.fab.LollipopFabImpl uses.
  */
 public class FloatingActionButtonImpl {
 
-    public static final TimeInterpolator C = new LinearInterpolator();
-    public static final int[] D = {android.R.attr.state_pressed, android.R.attr.state_enabled};
-    public static final int[] E = {android.R.attr.state_hovered, android.R.attr.state_focused,
+    public static final TimeInterpolator ELEVATION_ANIM_INTERPOLATOR = new LinearInterpolator();
+    public static final int[] PRESSED_ENABLED_STATE_SET = {android.R.attr.state_pressed, android.R.attr.state_enabled};
+    public static final int[] HOVERED_FOCUSED_ENABLED_STATE_SET = {android.R.attr.state_hovered, android.R.attr.state_focused,
             android.R.attr.state_enabled};
-    public static final int[] F = {android.R.attr.state_focused, android.R.attr.state_enabled};
-    public static final int[] G = {android.R.attr.state_hovered, android.R.attr.state_enabled};
-    public static final int[] H = {android.R.attr.state_enabled};
-    public static final int[] I = {};
+    public static final int[] FOCUSED_ENABLED_STATE_SET = {android.R.attr.state_focused, android.R.attr.state_enabled};
+    public static final int[] HOVERED_ENABLED_STATE_SET = {android.R.attr.state_hovered, android.R.attr.state_enabled};
+    public static final int[] ENABLED_STATE_SET = {android.R.attr.state_enabled};
+    public static final int[] EMPTY_STATE_SET = {};
 
-    public final FloatingActionButton v;
-    public final ShadowViewDelegate w;
-    public Drawable c;
-    public int j;
+    public final FloatingActionButton view;
+    public final ShadowViewDelegate shadowViewDelegate;
+    public Drawable rippleDrawable;
+    public int minTouchTargetSize;
 
     public FloatingActionButtonImpl(FloatingActionButton view, ShadowViewDelegate shadowViewDelegate) {
-        this.v = view;
-        this.w = shadowViewDelegate;
+        this.view = view;
+        this.shadowViewDelegate = shadowViewDelegate;
     }
 
-    public void A() {
+    public void onCompatShadowChanged() {
     }
 
-    public void C(int[] drawableState) {
+    public void onDrawableStateChanged(int[] drawableState) {
     }
 
-    public void D(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
+    public void onElevationsChanged(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
     }
 
-    public boolean I() {
+    public boolean requirePreDrawListener() {
         return true;
     }
 
-    public void S(ColorStateList rippleColor) {
-        if (c != null) {
-            c.setTintList(rippleColor);
+    public void setRippleColor(ColorStateList rippleColor) {
+        if (rippleDrawable != null) {
+            rippleDrawable.setTintList(rippleColor);
         }
     }
 
-    public boolean W() {
+    public boolean shouldAddPadding() {
         return true;
     }
 
-    public boolean Y() {
-        return v.getSizeDimension() >= j;
+    public boolean shouldExpandBoundsForA11y() {
+        return view.getSizeDimension() >= minTouchTargetSize;
     }
 
-    public void a0() {
+    public void updateFromViewRotation() {
     }
 
     /**
-     * Applies the padding r(Rect) asks for to the button.
+     * Applies the padding getPadding(Rect) asks for to the button.
      */
-    public void c0() {
+    public void updatePadding() {
         Rect padding = new Rect();
-        r(padding);
-        v.setPadding(padding.left, padding.top, padding.right, padding.bottom);
+        getPadding(padding);
+        view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
     }
 
-    public float m() {
-        return v.getElevation();
+    public float getElevation() {
+        return view.getElevation();
     }
 
     /**
      * Room for the minimum touch target and for the shadow of the current elevation, whichever is
      * larger, on every side.
      */
-    public void r(Rect rect) {
-        int padding = Math.max((j - v.getSizeDimension()) / 2, (int) Math.ceil(m()));
+    public void getPadding(Rect rect) {
+        int padding = Math.max((minTouchTargetSize - view.getSizeDimension()) / 2, (int) Math.ceil(getElevation()));
         rect.set(padding, padding, padding, padding);
     }
 
-    public void y() {
+    public void jumpDrawableToCurrentState() {
     }
 }

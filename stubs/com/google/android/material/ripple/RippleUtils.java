@@ -5,8 +5,7 @@ import android.graphics.Color;
 
 /**
  * Stand-in for Material's RippleUtils (the Material library is not on the class path). It keeps
- * only the member app.fab.LollipopFabImpl calls, under the short name it calls it by: {@code d} is
- * sanitizeRippleDrawableColor.
+ * only the member app.fab.LollipopFabImpl calls.
  */
 public final class RippleUtils {
 
@@ -16,7 +15,7 @@ public final class RippleUtils {
     /**
      * A ripple always needs a colour: null becomes transparent, anything else is used as given.
      */
-    public static ColorStateList d(ColorStateList rippleColor) {
+    public static ColorStateList sanitizeRippleDrawableColor(ColorStateList rippleColor) {
         return rippleColor != null ? rippleColor : ColorStateList.valueOf(Color.TRANSPARENT);
     }
 }

@@ -2,13 +2,12 @@ package com.google.android.material.shadow;
 
 /**
  * Stand-in for Material's ShadowViewDelegate (the Material library is not on the class path). It
- * keeps only the member app.fab.LollipopFabImpl calls, under the short name it calls it by:
- * {@code c()} is isCompatPaddingEnabled().
+ * keeps only the member app.fab.LollipopFabImpl calls.
  */
 public interface ShadowViewDelegate {
 
     /**
      * True when the button keeps compat padding around itself for its shadow.
      */
-    boolean c();
+    boolean isCompatPaddingEnabled();
 }
