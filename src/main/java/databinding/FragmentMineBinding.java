@@ -12,47 +12,45 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding of fragment_mine. The one-letter field names are the ones MineFragment uses: l header,
- * o title, r subtitle, q go-login label, m VIP entry, n VIP text, p VIP open label, f orders,
- * i share, e report, d support, c agreement, g privacy, h private settings, j settings.
+ * Binding of fragment_mine.
  */
 public final class FragmentMineBinding implements ViewBinding {
     public final LinearLayout root;
-    public final TextView c;
-    public final TextView d;
-    public final TextView e;
-    public final TextView f;
-    public final TextView g;
-    public final TextView h;
-    public final TextView i;
-    public final TextView j;
-    public final LinearLayout l;
-    public final LinearLayout m;
-    public final TextView n;
-    public final TextView o;
-    public final TextView p;
-    public final TextView q;
-    public final TextView r;
+    public final TextView mineAgreement;
+    public final TextView mineSupport;
+    public final TextView mineReport;
+    public final TextView mineOrder;
+    public final TextView minePrivacy;
+    public final TextView minePrivateSet;
+    public final TextView mineShare;
+    public final TextView mineSetting;
+    public final LinearLayout mineHeader;
+    public final LinearLayout mineVip;
+    public final TextView mineVipText;
+    public final TextView mineTitle;
+    public final TextView mineVipOpen;
+    public final TextView mineLogin;
+    public final TextView mineSubtitle;
 
-    public FragmentMineBinding(LinearLayout root, TextView c, TextView d, TextView e, TextView f, TextView g,
-                               TextView h, TextView i, TextView j, LinearLayout l, LinearLayout m, TextView n,
-                               TextView o, TextView p, TextView q, TextView r) {
+    public FragmentMineBinding(LinearLayout root, TextView mineAgreement, TextView mineSupport, TextView mineReport, TextView mineOrder, TextView minePrivacy,
+                               TextView minePrivateSet, TextView mineShare, TextView mineSetting, LinearLayout mineHeader, LinearLayout mineVip, TextView mineVipText,
+                               TextView mineTitle, TextView mineVipOpen, TextView mineLogin, TextView mineSubtitle) {
         this.root = root;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.q = q;
-        this.r = r;
+        this.mineAgreement = mineAgreement;
+        this.mineSupport = mineSupport;
+        this.mineReport = mineReport;
+        this.mineOrder = mineOrder;
+        this.minePrivacy = minePrivacy;
+        this.minePrivateSet = minePrivateSet;
+        this.mineShare = mineShare;
+        this.mineSetting = mineSetting;
+        this.mineHeader = mineHeader;
+        this.mineVip = mineVip;
+        this.mineVipText = mineVipText;
+        this.mineTitle = mineTitle;
+        this.mineVipOpen = mineVipOpen;
+        this.mineLogin = mineLogin;
+        this.mineSubtitle = mineSubtitle;
     }
 
     public static FragmentMineBinding bind(View view) {

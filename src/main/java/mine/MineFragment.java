@@ -210,88 +210,88 @@ public final class MineFragment extends BaseFragment {
         String str = getString(StringRes.appName);
         Intrinsics.checkNotNullExpressionValue(str, "getString(com.drameria.yee.common.R.string.app_name)");
         FragmentMineBinding fragmentMineBinding = null;
-        // With payment off, the header text is fixed and updateBalanceView is skipped. m stays
-        // GONE (8) even if PayManager reports VIP enabled.
+        // With payment off, the header text is fixed and updateBalanceView is skipped. mineVip
+        // stays GONE even if PayManager reports VIP enabled.
         if (!PayConfig.INSTANCE.isEnabled()) {
             FragmentMineBinding fragmentMineBinding2 = this.binding;
             if (fragmentMineBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 fragmentMineBinding2 = null;
             }
-            fragmentMineBinding2.o.setText(str);
+            fragmentMineBinding2.mineTitle.setText(str);
             FragmentMineBinding fragmentMineBinding3 = this.binding;
             if (fragmentMineBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 fragmentMineBinding3 = null;
             }
-            fragmentMineBinding3.r.setText("欢迎您使用" + str + "~");
+            fragmentMineBinding3.mineSubtitle.setText("欢迎您使用" + str + "~");
             FragmentMineBinding fragmentMineBinding4 = this.binding;
             if (fragmentMineBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 fragmentMineBinding4 = null;
             }
-            fragmentMineBinding4.q.setVisibility(8);
+            fragmentMineBinding4.mineLogin.setVisibility(View.GONE);
             FragmentMineBinding fragmentMineBinding5 = this.binding;
             if (fragmentMineBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             } else {
                 fragmentMineBinding = fragmentMineBinding5;
             }
-            fragmentMineBinding.m.setVisibility(8);
+            fragmentMineBinding.mineVip.setVisibility(View.GONE);
             return;
         }
         LoginManager loginManager = LoginManager.INSTANCE;
-        // Logged in: the nickname replaces the app name, and r and q are set GONE.
+        // Logged in: the nickname replaces the app name, and mineSubtitle and mineLogin are set GONE.
         if (loginManager.isLoggedIn()) {
             FragmentMineBinding fragmentMineBinding6 = this.binding;
             if (fragmentMineBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 fragmentMineBinding6 = null;
             }
-            fragmentMineBinding6.o.setText(loginManager.getNickname());
+            fragmentMineBinding6.mineTitle.setText(loginManager.getNickname());
             FragmentMineBinding fragmentMineBinding7 = this.binding;
             if (fragmentMineBinding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 fragmentMineBinding7 = null;
             }
-            fragmentMineBinding7.r.setVisibility(8);
+            fragmentMineBinding7.mineSubtitle.setVisibility(View.GONE);
             FragmentMineBinding fragmentMineBinding8 = this.binding;
             if (fragmentMineBinding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             } else {
                 fragmentMineBinding = fragmentMineBinding8;
             }
-            fragmentMineBinding.q.setVisibility(8);
+            fragmentMineBinding.mineLogin.setVisibility(View.GONE);
             updateBalanceView(true);
             return;
         }
-        // Logged out: r and q are set back to VISIBLE (0) because an earlier logged-in refresh may
-        // have hidden them.
+        // Logged out: mineSubtitle and mineLogin are set back to VISIBLE because an earlier logged-in
+        // refresh may have hidden them.
         FragmentMineBinding fragmentMineBinding9 = this.binding;
         if (fragmentMineBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             fragmentMineBinding9 = null;
         }
-        fragmentMineBinding9.o.setText(str);
+        fragmentMineBinding9.mineTitle.setText(str);
         FragmentMineBinding fragmentMineBinding10 = this.binding;
         if (fragmentMineBinding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             fragmentMineBinding10 = null;
         }
-        fragmentMineBinding10.r.setText("登录后享受更多功能，您还未登录~");
+        fragmentMineBinding10.mineSubtitle.setText("登录后享受更多功能，您还未登录~");
         FragmentMineBinding fragmentMineBinding11 = this.binding;
         if (fragmentMineBinding11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             fragmentMineBinding11 = null;
         }
-        fragmentMineBinding11.r.setVisibility(0);
+        fragmentMineBinding11.mineSubtitle.setVisibility(View.VISIBLE);
         FragmentMineBinding fragmentMineBinding12 = this.binding;
         if (fragmentMineBinding12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
             fragmentMineBinding = fragmentMineBinding12;
         }
-        fragmentMineBinding.q.setVisibility(0);
+        fragmentMineBinding.mineLogin.setVisibility(View.VISIBLE);
         updateBalanceView(false);
     }
 
@@ -301,50 +301,50 @@ public final class MineFragment extends BaseFragment {
      */
     public final void updateBalanceView(boolean isLogin) {
         FragmentMineBinding fragmentMineBinding = null;
-        // m and f are always shown or hidden together.
+        // mineVip and mineOrder are always shown or hidden together.
         if (PayManager.INSTANCE.isVipEnabled()) {
             FragmentMineBinding fragmentMineBinding2 = this.binding;
             if (fragmentMineBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 fragmentMineBinding2 = null;
             }
-            fragmentMineBinding2.m.setVisibility(0);
+            fragmentMineBinding2.mineVip.setVisibility(View.VISIBLE);
             FragmentMineBinding fragmentMineBinding3 = this.binding;
             if (fragmentMineBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 fragmentMineBinding3 = null;
             }
-            fragmentMineBinding3.f.setVisibility(0);
+            fragmentMineBinding3.mineOrder.setVisibility(View.VISIBLE);
         } else {
             FragmentMineBinding fragmentMineBinding4 = this.binding;
             if (fragmentMineBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 fragmentMineBinding4 = null;
             }
-            fragmentMineBinding4.m.setVisibility(8);
+            fragmentMineBinding4.mineVip.setVisibility(View.GONE);
             FragmentMineBinding fragmentMineBinding5 = this.binding;
             if (fragmentMineBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 fragmentMineBinding5 = null;
             }
-            fragmentMineBinding5.f.setVisibility(8);
+            fragmentMineBinding5.mineOrder.setVisibility(View.GONE);
         }
-        // Both conditions must hold. Otherwise the price branch below sets n and makes p VISIBLE
-        // again.
+        // Both conditions must hold. Otherwise the price branch below sets mineVipText and makes
+        // mineVipOpen VISIBLE again.
         if (isLogin && VipUtils.isVip()) {
             FragmentMineBinding fragmentMineBinding6 = this.binding;
             if (fragmentMineBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 fragmentMineBinding6 = null;
             }
-            fragmentMineBinding6.n.setText(VipUtils.getExpireText());
+            fragmentMineBinding6.mineVipText.setText(VipUtils.getExpireText());
             FragmentMineBinding fragmentMineBinding7 = this.binding;
             if (fragmentMineBinding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             } else {
                 fragmentMineBinding = fragmentMineBinding7;
             }
-            fragmentMineBinding.p.setVisibility(8);
+            fragmentMineBinding.mineVipOpen.setVisibility(View.GONE);
             return;
         }
         PayConfig payConfig = PayConfig.INSTANCE;
@@ -361,14 +361,14 @@ public final class MineFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             fragmentMineBinding8 = null;
         }
-        fragmentMineBinding8.n.setText(sb);
+        fragmentMineBinding8.mineVipText.setText(sb);
         FragmentMineBinding fragmentMineBinding9 = this.binding;
         if (fragmentMineBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
             fragmentMineBinding = fragmentMineBinding9;
         }
-        fragmentMineBinding.p.setVisibility(0);
+        fragmentMineBinding.mineVipOpen.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -382,7 +382,7 @@ public final class MineFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             fragmentMineBinding = null;
         }
-        fragmentMineBinding.l.setOnClickListener(view2 -> onLoginClick(this, view2));
+        fragmentMineBinding.mineHeader.setOnClickListener(view2 -> onLoginClick(this, view2));
         FragmentMineBinding fragmentMineBinding2 = this.binding;
         if (fragmentMineBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -390,55 +390,55 @@ public final class MineFragment extends BaseFragment {
         }
         // The same view whose visibility updateBalanceView toggles. While GONE it cannot receive
         // this click.
-        fragmentMineBinding2.m.setOnClickListener(view2 -> onVipClick(this, view2));
+        fragmentMineBinding2.mineVip.setOnClickListener(view2 -> onVipClick(this, view2));
         FragmentMineBinding fragmentMineBinding3 = this.binding;
         if (fragmentMineBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             fragmentMineBinding3 = null;
         }
-        fragmentMineBinding3.f.setOnClickListener(view2 -> onOrderClick(this, view2));
+        fragmentMineBinding3.mineOrder.setOnClickListener(view2 -> onOrderClick(this, view2));
         FragmentMineBinding fragmentMineBinding4 = this.binding;
         if (fragmentMineBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             fragmentMineBinding4 = null;
         }
-        fragmentMineBinding4.i.setOnClickListener(view2 -> onShareClick(this, view2));
+        fragmentMineBinding4.mineShare.setOnClickListener(view2 -> onShareClick(this, view2));
         FragmentMineBinding fragmentMineBinding5 = this.binding;
         if (fragmentMineBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             fragmentMineBinding5 = null;
         }
-        fragmentMineBinding5.e.setOnClickListener(view2 -> onReportClick(this, view2));
+        fragmentMineBinding5.mineReport.setOnClickListener(view2 -> onReportClick(this, view2));
         FragmentMineBinding fragmentMineBinding6 = this.binding;
         if (fragmentMineBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             fragmentMineBinding6 = null;
         }
-        fragmentMineBinding6.d.setOnClickListener(view2 -> showSupportDialog(this, view2));
+        fragmentMineBinding6.mineSupport.setOnClickListener(view2 -> showSupportDialog(this, view2));
         FragmentMineBinding fragmentMineBinding7 = this.binding;
         if (fragmentMineBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             fragmentMineBinding7 = null;
         }
-        fragmentMineBinding7.c.setOnClickListener(view2 -> onAgreementClick(this, view2));
+        fragmentMineBinding7.mineAgreement.setOnClickListener(view2 -> onAgreementClick(this, view2));
         FragmentMineBinding fragmentMineBinding8 = this.binding;
         if (fragmentMineBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             fragmentMineBinding8 = null;
         }
-        fragmentMineBinding8.g.setOnClickListener(view2 -> onPrivacyClick(this, view2));
+        fragmentMineBinding8.minePrivacy.setOnClickListener(view2 -> onPrivacyClick(this, view2));
         FragmentMineBinding fragmentMineBinding9 = this.binding;
         if (fragmentMineBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             fragmentMineBinding9 = null;
         }
-        fragmentMineBinding9.h.setOnClickListener(view2 -> onPrivateSetClick(this, view2));
+        fragmentMineBinding9.minePrivateSet.setOnClickListener(view2 -> onPrivateSetClick(this, view2));
         FragmentMineBinding fragmentMineBinding10 = this.binding;
         if (fragmentMineBinding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             fragmentMineBinding10 = null;
         }
-        fragmentMineBinding10.j.setOnClickListener(view2 -> onSettingClick(this, view2));
+        fragmentMineBinding10.mineSetting.setOnClickListener(view2 -> onSettingClick(this, view2));
     }
 
     @Override

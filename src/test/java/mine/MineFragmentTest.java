@@ -79,7 +79,7 @@ public class MineFragmentTest extends WithServer {
         FragmentMineBinding b = mine.binding;
         assertEquals("[魔镜测脸型, 登录后享受更多功能，您还未登录~, 去登录, 新用户仅19.9元, 开通会员, " + ENTRIES + "]", shown(mine));
 
-        View[] entries = {b.l, b.m, b.f, b.e, b.c, b.g, b.h, b.j};
+        View[] entries = {b.mineHeader, b.mineVip, b.mineOrder, b.mineReport, b.mineAgreement, b.minePrivacy, b.minePrivateSet, b.mineSetting};
         String[] screens = {"login.LoginActivity", "vip.VipActivity", "order.OrderActivity", "report.ReportActivity",
                 "web.WebActivity", "web.WebActivity", "set.PrivateSetActivity", "set.SetActivity"};
         for (int i = 0; i < entries.length; i++) {
@@ -90,21 +90,21 @@ public class MineFragmentTest extends WithServer {
             }
         }
 
-        b.i.performClick();
+        b.mineShare.performClick();
         AppRun.idleFor(20);
         Dialog share = AppRun.shownDialog();
         share.findViewById(R.id.share_confirm).performClick();
         List<String[]> shares = SocialSdk.INSTANCE.shares;
         assertEquals("向你推荐使用\"魔镜测脸型\"APP", shares.get(shares.size() - 1)[0]);
         assertEquals("拍一张照片，测脸型、看颜值，趣味AI面部分析", shares.get(shares.size() - 1)[1]);
-        b.d.performClick();
+        b.mineSupport.performClick();
         AppRun.idleFor(20);
         assertTrue(mine.getChildFragmentManager().findFragmentByTag("tag") instanceof SupportDialog);
         assertTrue(AppRun.shownDialog().isShowing());
 
         LoginManager.login("u1", "小明", "", "WX-APP");
         assertEquals("[小明, 新用户仅19.9元, 开通会员, " + ENTRIES + "]", shown(mine));
-        assertEquals("com.velnonex.ding.mine.ui.vip.VipActivity", opened(mine, b.l).getComponent().getClassName());
+        assertEquals("com.velnonex.ding.mine.ui.vip.VipActivity", opened(mine, b.mineHeader).getComponent().getClassName());
 
         // A paid order: the next start reads the bills and shows the expiry.
         PayService.INSTANCE.purchase(mine.requireActivity(), 0);
@@ -112,7 +112,7 @@ public class MineFragmentTest extends WithServer {
         LocalServer.Order order = server.payOrder(server.orders().get(0).orderId);
         MineFragment again = openMineTab();
         String expiry = DateUtils.formatDate(order.paidAt + DateUtils.daysToMillis(order.amount)) + "到期";
-        AppRun.waitFor(() -> again.binding.n.getText().toString().equals(expiry));
+        AppRun.waitFor(() -> again.binding.mineVipText.getText().toString().equals(expiry));
         assertEquals("[小明, " + expiry + ", " + ENTRIES + "]", shown(again));
     }
 
@@ -128,7 +128,7 @@ public class MineFragmentTest extends WithServer {
         long day = DateUtils.daysToMillis(1);
         VipUtils.setEndTime(Clock.INSTANCE.now() - day);
         MineFragment mine = openMineTab();
-        assertEquals("老用户仅19.9元", mine.binding.n.getText().toString());
+        assertEquals("老用户仅19.9元", mine.binding.mineVipText.getText().toString());
 
         LoginManager.login("u1", "小明", "", "WX-APP");
         VipUtils.setEndTime(Clock.INSTANCE.now() + 10 * day);

@@ -102,7 +102,7 @@ public class LoginActivityTest extends WithServer {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) mine = (MineFragment) f;
         }
-        mine.binding.l.performClick();
+        mine.binding.mineHeader.performClick();
         ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         AppRun.idleFor(50);
         LoginActivity login = screen.get();
@@ -147,7 +147,7 @@ public class LoginActivityTest extends WithServer {
         assertEquals(user.avatar, LoginManager.getAvatar());
         assertEquals("WX-APP", LoginManager.getLastChannel());
         AppRun.idleFor(20);
-        assertEquals(user.nickname, mine.binding.o.getText().toString());
+        assertEquals(user.nickname, mine.binding.mineTitle.getText().toString());
         screen.destroy();
 
         LoginActivity.Companion.start(main);

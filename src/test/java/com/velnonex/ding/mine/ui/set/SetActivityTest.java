@@ -64,7 +64,7 @@ public class SetActivityTest extends WithServer {
         main.mBinding.tabLayout.getChildAt(3).performClick();
         AppRun.idleFor(50);
         MineFragment mine = (MineFragment) ((FragmentPagerAdapter) main.mBinding.viewPager.getAdapter()).getItem(3);
-        mine.binding.j.performClick();
+        mine.binding.mineSetting.performClick();
         ActivityController<SetActivity> c = Robolectric.buildActivity(SetActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         AppRun.idleFor(50);

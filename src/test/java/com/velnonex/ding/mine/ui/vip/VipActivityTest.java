@@ -89,7 +89,7 @@ public class VipActivityTest extends WithServer {
         AppRun.idle();
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get();
-        mine.binding.m.performClick();
+        mine.binding.mineVip.performClick();
         VipActivity vip = (VipActivity) AppRun.next(main);
         AppRun.idleFor(200);
         return vip;
