@@ -80,7 +80,7 @@ public final class MineFragment extends BaseFragment {
      */
     public static final void onOrderClick(MineFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        OrderActivity.Launcher launcher = OrderActivity.companion;
+        OrderActivity.Launcher launcher = OrderActivity.Companion;
         FragmentActivity fragmentActivity = this$0.requireActivity();
         Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
         launcher.start(fragmentActivity);
@@ -93,7 +93,7 @@ public final class MineFragment extends BaseFragment {
 
     public static final void onReportClick(MineFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ReportActivity.companion.start(this$0.getActivity());
+        ReportActivity.Companion.start(this$0.getActivity());
     }
 
     /**
@@ -113,12 +113,12 @@ public final class MineFragment extends BaseFragment {
      */
     public static final void onAgreementClick(MineFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        WebActivity.companion.start(this$0.getActivity(), false);
+        WebActivity.Companion.start(this$0.getActivity(), false);
     }
 
     public static final void onPrivacyClick(MineFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        WebActivity.companion.start(this$0.getActivity(), true);
+        WebActivity.Companion.start(this$0.getActivity(), true);
     }
 
     public static final void onPrivateSetClick(MineFragment this$0, View view) {
@@ -169,7 +169,7 @@ public final class MineFragment extends BaseFragment {
             VipActivity.Launcher.start$default(launcher, fragmentActivity, false, 2, null);
             return;
         }
-        LoginActivity.Launcher launcher2 = LoginActivity.companion;
+        LoginActivity.Launcher launcher2 = LoginActivity.Companion;
         FragmentActivity fragmentActivity2 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(fragmentActivity2, "requireActivity()");
         launcher2.start(fragmentActivity2);

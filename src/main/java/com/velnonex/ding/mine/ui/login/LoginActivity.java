@@ -27,7 +27,6 @@ import util.ToastUtils;
 public final class LoginActivity extends BaseActivity {
 
     public static final Launcher Companion = new Launcher();
-    public static final Launcher companion = Companion;
 
     public static final class Launcher {
 

@@ -28,7 +28,6 @@ import util.DateUtils;
 public final class OrderActivity extends BaseActivity {
 
     public static final Launcher Companion = new Launcher();
-    public static final Launcher companion = Companion;
 
     private final BillAdapter adapter = new BillAdapter();
     private TextView emptyText;

@@ -25,7 +25,6 @@ import viewmodel.FaceViewModel;
 public final class ReportActivity extends BaseActivity {
 
     public static final Launcher Companion = new Launcher();
-    public static final Launcher companion = Companion;
 
     public static final class Launcher {
 

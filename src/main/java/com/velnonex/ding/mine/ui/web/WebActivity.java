@@ -12,7 +12,6 @@ import app.legal.AgreementUrls;
 public final class WebActivity extends BaseActivity {
 
     public static final Companion Companion = new Companion();
-    public static final Companion companion = Companion;
 
     public ActivityWebBinding binding;
 
