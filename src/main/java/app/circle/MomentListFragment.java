@@ -38,9 +38,9 @@ import report.PermissionReporter;
 import picker.PhotoPicker;
 import picker.PhotoSelectListener;
 
-import refresh.RefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import pay.PayService;
 import route.RouteHelper;
@@ -54,7 +54,7 @@ import java.util.List;
 /**
  * 圈子
  */
-public final class MomentListFragment extends BaseFragment implements OnRefreshLoadListener {
+public final class MomentListFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     public static final Companion Companion = new Companion();
 
@@ -126,12 +126,12 @@ public final class MomentListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void onRefresh(RefreshView refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         reload();
     }
 
     @Override
-    public void onLoadMore(RefreshView refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The next page is derived from the rows held, at 15 per page. 30 rows gives ceil(2.0) + 1
         // = 3, and 31 rows gives 3 + 1 = 4.
         int size = adapter.getItemCount();
@@ -199,7 +199,7 @@ public final class MomentListFragment extends BaseFragment implements OnRefreshL
 
     @Override
     public void initView(View view) {
-        viewBinding.refreshLayout.setOnRefreshLoadListener(this);
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(this);
 
         // Only the user's own list gets a delete listener, so only that list shows delete buttons.
         if (type == CircleConstants.TYPE_MINE_LIST.getType()) {

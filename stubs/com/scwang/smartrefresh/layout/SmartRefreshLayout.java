@@ -9,19 +9,14 @@ import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
-
-import refresh.RefreshView;
-import refreshlistener.OnRefreshLoadListener;
 
 /**
  * Stand-in for the 1.x pull-to-refresh layout (package com.scwang.smartrefresh.layout), which is
  * not served. It is the served 2.x kernel (com.scwang.smart.refresh.layout.SmartRefreshLayout),
- * which does the pulling and loading, with the 1.x default text header and footer and the
- * listener method the app calls; the callbacks get this layout as their RefreshView.
+ * which does the pulling and loading, with the 1.x default text header and footer.
  */
-public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements RefreshView {
+public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout {
 
     static {
         setDefaultRefreshHeaderCreator((context, layout) -> new TextHeader(context));
@@ -34,21 +29,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SmartRefreshLayout setOnRefreshLoadListener(final OnRefreshLoadListener listener) {
-        setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                listener.onRefresh(SmartRefreshLayout.this);
-            }
-
-            @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
-                listener.onLoadMore(SmartRefreshLayout.this);
-            }
-        });
-        return this;
     }
 
     /** A header or footer that names the state of the pull in one line of text. */
