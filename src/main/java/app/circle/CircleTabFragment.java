@@ -15,7 +15,7 @@ import com.drameria.yee.home.ui.face.circle.bean.CircleConstants;
 
 import app.binding.home.TabIndicatorBinding;
 
-import indicatorhelper.PagerIndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public final class CircleTabFragment extends BaseFragment {
         IndicatorCommonNavigator commonNavigator = new IndicatorCommonNavigator(
                 getContext(), tabTitleList, viewPager, indicator, false);
         commonNavigator.setTextSizes(16, 20).setItemPadding(15, 15).build();
-        PagerIndicatorBinder.bind(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
     }
 
 

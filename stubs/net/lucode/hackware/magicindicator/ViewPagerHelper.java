@@ -1,13 +1,12 @@
-package indicatorhelper;
+package net.lucode.hackware.magicindicator;
 
 import androidx.viewpager.widget.ViewPager;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
-
 /**
- * Hands a pager's page events to a MagicIndicator, so the indicator's mark follows the pages.
+ * Stand-in for MagicIndicator's ViewPagerHelper (not served): hands a pager's page events to a
+ * MagicIndicator, so the indicator's mark follows the pages.
  */
-public final class PagerIndicatorBinder {
+public final class ViewPagerHelper {
 
     public static void bind(final MagicIndicator indicator, ViewPager viewPager) {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
