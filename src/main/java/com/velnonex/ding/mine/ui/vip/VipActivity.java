@@ -2,6 +2,7 @@ package com.velnonex.ding.mine.ui.vip;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -388,26 +389,26 @@ public final class VipActivity extends BaseActivity {
         this.countDownTimer.start();
     }
 
-    // Falls back to hide = true when bit 1 of the mask is set
-    public static void stopCountdown$default(VipActivity vipActivity, boolean hide, int mask, Object marker) {
+    // Falls back to keepBanner = true when bit 1 of the mask is set
+    public static void stopCountdown$default(VipActivity vipActivity, boolean keepBanner, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            hide = true;
+            keepBanner = true;
         }
-        vipActivity.stopCountdown(hide);
+        vipActivity.stopCountdown(keepBanner);
     }
 
     /**
-     * With hide false, the banner is set to View.INVISIBLE (4), which keeps its layout space. With
-     * hide true, the text is left as it is. The timer is cancelled and cleared in both cases.
+     * With keepBanner false, the banner is set to View.INVISIBLE, which keeps its layout space. With
+     * keepBanner true, the text is left as it is. The timer is cancelled and cleared in both cases.
      */
-    public final void stopCountdown(boolean hide) {
-        if (!hide) {
+    public final void stopCountdown(boolean keepBanner) {
+        if (!keepBanner) {
             VipBinding vipBinding = this.viewBinding;
             if (vipBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 vipBinding = null;
             }
-            vipBinding.countdownText.setVisibility(4);
+            vipBinding.countdownText.setVisibility(View.INVISIBLE);
         }
         CountDownTimer timer = this.countDownTimer;
         if (timer != null) {
@@ -419,7 +420,7 @@ public final class VipActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        // Mask 1 forces hide = true, so only the timer stops. onDestroy repeats this, which is
+        // Mask 1 forces keepBanner = true, so only the timer stops. onDestroy repeats this, which is
         // harmless because the field is null by then.
         stopCountdown$default(this, false, 1, (Object) null);
     }
@@ -472,7 +473,7 @@ public final class VipActivity extends BaseActivity {
         vipBinding.perDayPrice1.setText(String.valueOf(dailyPrice1));
         vipBinding.originalPrice1.setText(NumberFormatter.format(listPrice1));
         // Strike through the original price
-        vipBinding.originalPrice1.getPaint().setFlags(17);
+        vipBinding.originalPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         vipBinding.totalPrice1.setText("¥" + NumberFormatter.format(salePrice1));
         float salePrice2 = PayConfig.INSTANCE.getPrice(true, 1);
         float listPrice2 = PayConfig.INSTANCE.getPrice(false, 1);
@@ -484,9 +485,7 @@ public final class VipActivity extends BaseActivity {
         }
         vipBinding.perDayPrice2.setText(String.valueOf(dailyPrice2));
         vipBinding.originalPrice2.setText(NumberFormatter.format(listPrice2));
-        // Flags 17 combine STRIKE_THRU_TEXT_FLAG (16) and ANTI_ALIAS_FLAG (1). Replacing them with
-        // 16 alone would also drop anti-aliasing.
-        vipBinding.originalPrice2.getPaint().setFlags(17);
+        vipBinding.originalPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         vipBinding.totalPrice2.setText("¥" + NumberFormatter.format(salePrice2));
         float salePrice3 = PayConfig.INSTANCE.getPrice(true, 2);
         float listPrice3 = PayConfig.INSTANCE.getPrice(false, 2);
@@ -500,7 +499,7 @@ public final class VipActivity extends BaseActivity {
         }
         vipBinding.perDayPrice3.setText(String.valueOf(dailyPrice3));
         vipBinding.originalPrice3.setText(NumberFormatter.format(listPrice3));
-        vipBinding.originalPrice3.getPaint().setFlags(17);
+        vipBinding.originalPrice3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         vipBinding.totalPrice3.setText("¥" + NumberFormatter.format(salePrice3));
         LinearLayout linearLayout = vipBinding.layVipPrice1;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "layVipPrice1");

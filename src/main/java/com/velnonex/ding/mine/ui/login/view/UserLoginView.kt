@@ -50,15 +50,15 @@ class UserLoginView(context: Context?, attrs: AttributeSet?) :
         mTvAgreement = view.findViewById(R.id.tv_agreement)
         mTvAgreement?.setOnClickListener(this)
 
-        val tvPrivacy: TextView = view.findViewById(R.id.tv_user_protocol)
-        tvPrivacy.setOnClickListener(this)
-        val tvTerms: TextView = view.findViewById(R.id.tv_privacy_policy)
-        tvTerms.setOnClickListener(this)
+        val tvUserProtocol: TextView = view.findViewById(R.id.tv_user_protocol)
+        tvUserProtocol.setOnClickListener(this)
+        val tvPrivacyPolicy: TextView = view.findViewById(R.id.tv_privacy_policy)
+        tvPrivacyPolicy.setOnClickListener(this)
 
-        tvPrivacy.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        tvPrivacy.paint.isAntiAlias = true
-        tvTerms.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        tvTerms.paint.isAntiAlias = true
+        tvUserProtocol.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        tvUserProtocol.paint.isAntiAlias = true
+        tvPrivacyPolicy.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        tvPrivacyPolicy.paint.isAntiAlias = true
 
         if (!LoginManager.isLoggedIn() && PayManager.isPayEnabled()) {
             agreed = true
