@@ -98,10 +98,10 @@ public final class FaceActivity extends BaseActivity {
 
     public void updateVipLock(final boolean lock) {
         if (lock) {
-            mBinding.faceScanView.setScanEnabled(false);
+            mBinding.faceScanView.setScoreVisible(false);
             mBinding.rechargeView.show(getSupportFragmentManager(), "开通VIP后，即可查看分数和测脸详情");
         } else {
-            mBinding.faceScanView.setScanEnabled(true);
+            mBinding.faceScanView.setScoreVisible(true);
             mBinding.rechargeView.dismiss();
         }
     }

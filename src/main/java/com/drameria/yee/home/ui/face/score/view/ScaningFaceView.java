@@ -70,7 +70,7 @@ public class ScaningFaceView extends BaseView implements View.OnClickListener {
     public MNestedScrollVIew mScrollView;
 
     public String photoPath;
-    public int layoutWidth = 0;
+    public int overlayOffsetY = 0;
     public Activity activity;
     public boolean isScanFailed = false;
     public String scoreText = "";
@@ -82,7 +82,7 @@ public class ScaningFaceView extends BaseView implements View.OnClickListener {
 
     /**
      * Passing false sizes and places the overlay and stores its vertical offset in the field
-     * layoutWidth. Passing true animates the overlay to 60% scale over 1 s and moves it up by that
+     * overlayOffsetY. Passing true animates the overlay to 60% scale over 1 s and moves it up by that
      * offset, so the false call must come first.
      */
     private void setLayoutImage(boolean updateImage) {
@@ -97,31 +97,28 @@ public class ScaningFaceView extends BaseView implements View.OnClickListener {
                     0.6f);
             // Uses the offset stored by the false branch. If that branch never ran, the field is
             // still 0.
-            ObjectAnimator animation3 = ObjectAnimator.ofFloat(view, "translationY", view.getTranslationY(), -layoutWidth);
+            ObjectAnimator animation3 = ObjectAnimator.ofFloat(view, "translationY", view.getTranslationY(), -overlayOffsetY);
 
             AnimatorSet set = new AnimatorSet();
             set.setDuration(1000);
             set.setInterpolator(new LinearInterpolator());
             set.play(animation)
                     .with(animation2)
-                    .with(animation2)
                     .with(animation3);
             set.start();
         } else {
             // The cast requires the overlay's parent to be a RelativeLayout.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) overlayView.getLayoutParams();
-            // This local shadows the field. Dividing first truncates, so a width of 1080 gives 108
-            // * 9 = 972 and a width of 1075 gives 963.
-            int layoutWidth = (width / 10) * 9;
-            params.width = layoutWidth;
-            params.height = layoutWidth;
+            // Dividing first truncates, so a width of 1080 gives 108 * 9 = 972 and a width of 1075
+            // gives 963.
+            int side = (width / 10) * 9;
+            params.width = side;
+            params.height = side;
 
-            // The local is reused as the vertical offset. With a height of 1920 and a side of 972,
-            // the offset is (1920 - 972) / 3 = 316.
-            layoutWidth = (height - layoutWidth) / 3;
-            this.layoutWidth = layoutWidth;
+            // With a height of 1920 and a side of 972, the offset is (1920 - 972) / 3 = 316.
+            this.overlayOffsetY = (height - side) / 3;
 
-            overlayView.setTranslationY(layoutWidth);
+            overlayView.setTranslationY(overlayOffsetY);
         }
     }
 
@@ -142,7 +139,7 @@ public class ScaningFaceView extends BaseView implements View.OnClickListener {
         scannerMaskView = findViewById(ResIds.face_scan_mask);
         lensView = findViewById(ResIds.face_camera_lens);
         lensView.setCameraLensBitmap(null);
-        lensView.setCameraLensShape(1);
+        lensView.setCameraLensShape(CameraLensView.SHAPE_CIRCLE);
 
         photoView = findViewById(ResIds.face_score_result);
         scoreView = findViewById(ResIds.face_score_text);
@@ -180,10 +177,10 @@ public class ScaningFaceView extends BaseView implements View.OnClickListener {
      * throws inside the try and counts as a failure. On failure the views are left as they were
      * and photo taps re-enable.
      */
-    public final void showFaceResult(BaiduInfo AgeBean) {
+    public final void showFaceResult(BaiduInfo faceInfo) {
         BaiduInfo.ResultBean.FaceListBean faceBean = null;
         try {
-            faceBean = AgeBean.getResult().getFace_list().get(0);
+            faceBean = faceInfo.getResult().getFace_list().get(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,54 +198,54 @@ public class ScaningFaceView extends BaseView implements View.OnClickListener {
         ImageLoader.load(getContext(), photoView, photoPath);
 
         //年龄
-        int age = FaceAttributes.readAge(AgeBean);
+        int age = FaceAttributes.readAge(faceInfo);
         //颜值评分
-        String beautyText = FaceAttributes.getBeautyText(AgeBean);
+        String beautyText = FaceAttributes.getBeautyText(faceInfo);
         //脸型
-        String faceShape = FaceAttributes.getFaceShapeName(AgeBean);
+        String faceShape = FaceAttributes.getFaceShapeName(faceInfo);
         //性别
-        String gender = FaceAttributes.getGender2(AgeBean);
+        String gender = FaceAttributes.getGender2(faceInfo);
 
         // Must be set before highlightScore, which swaps this text with the placeholder.
         scoreText = beautyText;
-        scoreTip = FaceScoreFormatter.buildFaceSummary(AgeBean, true);
+        scoreTip = FaceScoreFormatter.buildFaceSummary(faceInfo, true);
         highlightScore(scoreTip, true);
 
-        StringBuilder AgeBeanBaseString = new StringBuilder();
-        AgeBeanBaseString.append("根据分析结果，您为" + gender + "，" + age + "岁，" + faceShape + "脸。");
+        StringBuilder details = new StringBuilder();
+        details.append("根据分析结果，您为" + gender + "，" + age + "岁，" + faceShape + "脸。");
         detailBasic.setText("您的详细信息");
 
         //眼镜
-        AgeBeanBaseString.append("\n面部详细信息为：");
+        details.append("\n面部详细信息为：");
         // Each info array holds a label at [0] and a boxed Double probability in the 0..1 range at
         // [1]. The cast fails if [1] is not a Double.
-        Object[] GlassesInfo = FaceAttributes.getGlassesInfo(AgeBean);
+        Object[] GlassesInfo = FaceAttributes.getGlassesInfo(faceInfo);
         String glassesType = GlassesInfo[0].toString();
         double glassesProb = (double) GlassesInfo[1];
         glassesView.setValue(glassesType + "眼镜", glassesProb);
-        AgeBeanBaseString.append("您" + (FaceAttributes.hasGlasses(glassesType) ? "带有眼镜" : "未带眼镜") + "，可能性为" + NumberFormatter.formatPercent(glassesProb) + "% " + "；");
+        details.append("您" + (FaceAttributes.hasGlasses(glassesType) ? "带有眼镜" : "未带眼镜") + "，可能性为" + NumberFormatter.formatPercent(glassesProb) + "% " + "；");
 
         //左眼
-        Object[] LeftEyeInfo = FaceAttributes.getLeftEyeInfo(AgeBean);
+        Object[] LeftEyeInfo = FaceAttributes.getLeftEyeInfo(faceInfo);
         String leftEyeStatus = LeftEyeInfo[0].toString();
         double leftEyeProb = (double) LeftEyeInfo[1];
         lefteyeView.setValue("左眼" + leftEyeStatus, leftEyeProb);
-        AgeBeanBaseString.append("左眼呈" + leftEyeStatus + "状态，可能性为" + NumberFormatter.formatPercent(leftEyeProb) + "% " + "；");
+        details.append("左眼呈" + leftEyeStatus + "状态，可能性为" + NumberFormatter.formatPercent(leftEyeProb) + "% " + "；");
 
         //右眼
-        Object[] RightEyeInfo = FaceAttributes.getRightEyeInfo(AgeBean);
+        Object[] RightEyeInfo = FaceAttributes.getRightEyeInfo(faceInfo);
         String rightEyeStatus = RightEyeInfo[0].toString();
         double rightEyeProb = (double) RightEyeInfo[1];
         righteyeView.setValue("右眼" + rightEyeStatus, rightEyeProb);
-        AgeBeanBaseString.append("右眼呈" + rightEyeStatus + "状态，可能性为" + NumberFormatter.formatPercent(rightEyeProb) + "% " + "；");
+        details.append("右眼呈" + rightEyeStatus + "状态，可能性为" + NumberFormatter.formatPercent(rightEyeProb) + "% " + "；");
 
         //情绪，表情
-        Object[] EmotionInfo = FaceAttributes.getEmotionInfo(AgeBean);
+        Object[] EmotionInfo = FaceAttributes.getEmotionInfo(faceInfo);
         String emotionStatus = EmotionInfo[0].toString();
         double emotionProb = (double) EmotionInfo[1];
         emotionView.setValue("情绪" + emotionStatus, emotionProb);
 
-        Object[] ExpressionInfo = FaceAttributes.getExpressionInfo(AgeBean);
+        Object[] ExpressionInfo = FaceAttributes.getExpressionInfo(faceInfo);
         String expressionStatus = ExpressionInfo[0].toString();
         double expressionProb = (double) ExpressionInfo[1];
         expressionView.setValue("表情" + expressionStatus, expressionProb);
@@ -260,21 +257,21 @@ public class ScaningFaceView extends BaseView implements View.OnClickListener {
         }
         // When the emotion is "正常", only the sentence uses the expression values. The emotion bar
         // keeps showing the emotion values.
-        AgeBeanBaseString.append("您当前有点" + emotionStatus + "情绪，可能性为" + NumberFormatter.formatPercent(emotionProb) + "% " + "；");
+        details.append("您当前有点" + emotionStatus + "情绪，可能性为" + NumberFormatter.formatPercent(emotionProb) + "% " + "；");
 
         //人种
-        Object[] RaceInfo = FaceAttributes.getRaceInfo(AgeBean);
+        Object[] RaceInfo = FaceAttributes.getRaceInfo(faceInfo);
         String raceStatus = RaceInfo[0].toString();
         double raceProb = (double) RaceInfo[1];
         raceView.setValue("人种" + raceStatus, raceProb);
-        AgeBeanBaseString.append(raceStatus + "人，可能性为" + NumberFormatter.formatPercent(raceProb) + "% " + "。");
-        AgeBeanBaseString.append("您的颜值评分为，" + beautyText + "分。");
+        details.append(raceStatus + "人，可能性为" + NumberFormatter.formatPercent(raceProb) + "% " + "。");
+        details.append("您的颜值评分为，" + beautyText + "分。");
 
-        detailBeauty.setText(AgeBeanBaseString.toString());
+        detailBeauty.setText(details.toString());
 
         faceShapeTitle.setText("您的脸型特征");
         //脸型
-        Object[] FaceShapeinfo = FaceAttributes.getFaceShapeInfo(AgeBean);
+        Object[] FaceShapeinfo = FaceAttributes.getFaceShapeInfo(faceInfo);
         String faceStatus = FaceShapeinfo[0].toString();
         double faceProb = (double) FaceShapeinfo[1];
         faceShapeContent.setText(faceStatus);
@@ -335,9 +332,9 @@ public class ScaningFaceView extends BaseView implements View.OnClickListener {
     /**
      * Before the first successful result scoreTip is empty, so this does nothing.
      */
-    public void setScanEnabled(boolean isBeautified) {
+    public void setScoreVisible(boolean visible) {
         if (!TextUtils.isEmpty(scoreTip)) {
-            highlightScore(scoreTip, isBeautified);
+            highlightScore(scoreTip, visible);
         }
     }
 
