@@ -26,7 +26,7 @@ public class FaceResultView extends View {
     private int value = 0; //值
     private int dp4 = 4;
 
-    private boolean mExtraRotation = false;
+    private boolean mMirrored = false;
     private String mExtraTitle = null;
     private String mExtraScore = null;
 
@@ -58,7 +58,7 @@ public class FaceResultView extends View {
         float valueK = (float) value / 360f;
         int top = mStrokeWidth + radius;
         // When mirrored, the circle sits on the right and the line grows leftward.
-        int left = mExtraRotation ? mViewWidth - radius - mStrokeWidth : radius + mStrokeWidth;
+        int left = mMirrored ? mViewWidth - radius - mStrokeWidth : radius + mStrokeWidth;
 
         // 画圆圈
         paint.setColor(0xFF999999);
@@ -69,27 +69,27 @@ public class FaceResultView extends View {
 
         // 画从圆点扩散的line
         paint.setStyle(Paint.Style.FILL);
-        float lineStartPosX = mExtraRotation ? left - radius : left + radius;
-        float lineEndPosX = mExtraRotation ? lineStartPosX - allDelta * valueK : lineStartPosX + allDelta * valueK;
+        float lineStartPosX = mMirrored ? left - radius : left + radius;
+        float lineEndPosX = mMirrored ? lineStartPosX - allDelta * valueK : lineStartPosX + allDelta * valueK;
         canvas.drawLine(lineStartPosX, top, lineEndPosX, top, paint);
 
         paint.setColor(0xFF666666);
         // The width of one CJK glyph is used as the line height for vertical text placement.
-        float zhanlen = paint.measureText("占");
+        float glyphHeight = paint.measureText("占");
 
         // 画中间第一行
         if (centerText != null) {
             float textLength = paint.measureText(centerText);
             canvas.drawText(centerText,
                 left - textLength / 2,
-                centerScore == null ? top + zhanlen / 2 : top,
+                centerScore == null ? top + glyphHeight / 2 : top,
                 paint);
         }
 
         if (centerScore != null) {
             float textLength = paint.measureText(centerScore);
             float left0 = left - textLength / 2;
-            float baseLine = centerText == null ? top + zhanlen / 2 : top + zhanlen;
+            float baseLine = centerText == null ? top + glyphHeight / 2 : top + glyphHeight;
             canvas.drawText(centerScore, left0, baseLine, paint);
         }
 
@@ -162,8 +162,8 @@ public class FaceResultView extends View {
         hasStart = true;
     }
 
-    public void start(boolean extraRotation, String extraTitle, String extraScore) {
-        mExtraRotation = extraRotation;
+    public void start(boolean mirrored, String extraTitle, String extraScore) {
+        mMirrored = mirrored;
         mExtraTitle = extraTitle;
         mExtraScore = extraScore;
         start();

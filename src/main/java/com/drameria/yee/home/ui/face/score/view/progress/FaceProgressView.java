@@ -54,10 +54,10 @@ public class FaceProgressView extends LinearLayout {
         contentView.setText(aKey);
 
         int progress = BigDecimal.valueOf(aValue).movePointRight(2).intValue();
-        String progressWidth = progress + "%";
+        String percentText = progress + "%";
         int totalWidth = progressBar.getWidth();
         if (progress > 80) {
-            renderSize = progressView.getPaint().measureText(progressWidth + aKey);
+            renderSize = progressView.getPaint().measureText(percentText + aKey);
         } else {
             renderSize = 0;
         }
@@ -71,7 +71,7 @@ public class FaceProgressView extends LinearLayout {
             valueAnimator.cancel();
         }
         if (progress <= 0) {
-            progressView.setText(progressWidth);
+            progressView.setText(percentText);
             progressBar.setProgress(progress);
         } else {
             valueAnimator = ValueAnimator.ofInt(progress);
