@@ -46,11 +46,11 @@ public final class MainActivity extends BaseActivity implements FragmentTabWidge
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Every activity result goes to SocialSdk after the base handling, whatever the request
         // code.
-        SocialSdk.INSTANCE.handleActivityResult(this, i, i2, intent);
+        SocialSdk.INSTANCE.handleActivityResult(this, requestCode, resultCode, data);
     }
 
     /**
@@ -75,8 +75,8 @@ public final class MainActivity extends BaseActivity implements FragmentTabWidge
     }
 
     @Override
-    public void onTabReselected(int i) {
+    public void onTabReselected(int index) {
         // Tab index and page index match because both come from the same tabs list.
-        mBinding.viewPager.setCurrentItem(i);
+        mBinding.viewPager.setCurrentItem(index);
     }
 }
