@@ -56,41 +56,41 @@ public final class VipFragment extends BaseFragment {
         }
     }
 
-    public static final void initView$lambda$0(final VipFragment vipFragment, final View view) {
+    public static final void onFirstLevelClick(final VipFragment vipFragment, final View view) {
         Intrinsics.checkNotNullParameter(vipFragment, "this$0");
         vipFragment.startPurchase(0);
     }
 
-    public static final void initView$lambda$1(final VipFragment vipFragment, final View view) {
+    public static final void onSecondLevelClick(final VipFragment vipFragment, final View view) {
         Intrinsics.checkNotNullParameter(vipFragment, "this$0");
         vipFragment.startPurchase(1);
     }
 
-    public static final void initView$lambda$2(final VipFragment vipFragment, final View view) {
+    public static final void onThirdLevelClick(final VipFragment vipFragment, final View view) {
         Intrinsics.checkNotNullParameter(vipFragment, "this$0");
         vipFragment.startPurchase(2);
     }
 
-    public static final void initView$lambda$3(final VipFragment vipFragment, final View view) {
+    public static final void onDetailClick(final VipFragment vipFragment, final View view) {
         Intrinsics.checkNotNullParameter(vipFragment, "this$0");
         RouteHelper.Launcher.navigate(PayService.INSTANCE, vipFragment.getActivity(), "vipActivity", null, 4, null);
     }
 
-    public final void startPurchase(final int i) {
+    public final void startPurchase(final int level) {
         // Stored before the activity and login checks so that the login observer can resume this
         // purchase after sign-in.
-        this.pendingLevel = i;
-        FragmentActivity activity2 = getActivity();
-        if (activity2 == null) {
+        this.pendingLevel = level;
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
             return;
         }
         if (!LoginManager.INSTANCE.isLoggedIn()) {
-            RouteHelper.Launcher.navigate(PayService.INSTANCE, activity2, "loginActivity", null, 4, null);
+            RouteHelper.Launcher.navigate(PayService.INSTANCE, activity, "loginActivity", null, 4, null);
         } else {
             // Makes onResume refresh the payment state once, when the user comes back from the
             // purchase flow.
             this.waitingPurchase = true;
-            PayService.INSTANCE.purchase(activity2, i);
+            PayService.INSTANCE.purchase(activity, level);
         }
     }
 
@@ -163,10 +163,10 @@ public final class VipFragment extends BaseFragment {
         }
 
         VipFragment vipFragment = this;
-        viewBinding.layoutFirst.setOnClickListener(clicked -> initView$lambda$0(vipFragment, clicked));
-        viewBinding.layoutSecond.setOnClickListener(clicked -> initView$lambda$1(vipFragment, clicked));
-        viewBinding.layoutThird.setOnClickListener(clicked -> initView$lambda$2(vipFragment, clicked));
-        viewBinding.tvDetail.setOnClickListener(clicked -> initView$lambda$3(vipFragment, clicked));
+        viewBinding.layoutFirst.setOnClickListener(clicked -> onFirstLevelClick(vipFragment, clicked));
+        viewBinding.layoutSecond.setOnClickListener(clicked -> onSecondLevelClick(vipFragment, clicked));
+        viewBinding.layoutThird.setOnClickListener(clicked -> onThirdLevelClick(vipFragment, clicked));
+        viewBinding.tvDetail.setOnClickListener(clicked -> onDetailClick(vipFragment, clicked));
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class VipFragment extends BaseFragment {
     @Override
     public void loadDataAfterView() {
         VipFragment vipFragment = this;
-        LoginEvents.INSTANCE.observe(this, loggedIn -> onLoginStateChanged$lambda$5(vipFragment, loggedIn));
+        LoginEvents.INSTANCE.observe(this, loggedIn -> onLoginStateChanged(vipFragment, loggedIn));
     }
 
     @Override
@@ -198,7 +198,7 @@ public final class VipFragment extends BaseFragment {
         }
     }
 
-    public static final void onLoginStateChanged$lambda$5(final VipFragment vipFragment, final Boolean bool) {
+    public static final void onLoginStateChanged(final VipFragment vipFragment, final Boolean loggedIn) {
         Intrinsics.checkNotNullParameter(vipFragment, "this$0");
         // Only resumes when the user is logged in and is not yet VIP.
         if (!LoginManager.INSTANCE.isLoggedIn() || VipUtils.isVip()) {
