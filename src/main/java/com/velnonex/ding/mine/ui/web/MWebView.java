@@ -67,7 +67,7 @@ public class MWebView extends WebView {
     }
 
     public void hideZoomControls() {
-        if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getSettings().setDisplayZoomControls(false);
         } else {
             try {
@@ -102,10 +102,10 @@ public class MWebView extends WebView {
         @Override
         public void onPageFinished(WebView view, String url) {
             if (onPageFinishedListener != null) {
-                onPageFinishedListener.onPageFinished3(view);
+                onPageFinishedListener.onPageFinished(view);
             }
             if (onLoadPageListener != null) {
-                onLoadPageListener.onPageFinished2(view, url);
+                onLoadPageListener.onPageFinished(view, url);
             }
             super.onPageFinished(view, url);
         }
@@ -114,10 +114,10 @@ public class MWebView extends WebView {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             view.setBackgroundColor(0); // 设置背景色
             if (onPageStartedListener != null) {
-                onPageStartedListener.onPageStarted3(view);
+                onPageStartedListener.onPageStarted(view);
             }
             if (onLoadPageListener != null) {
-                onLoadPageListener.onPageStarted2(view, url);
+                onLoadPageListener.onPageStarted(view, url);
             }
             super.onPageStarted(view, url, favicon);
         }
@@ -127,7 +127,7 @@ public class MWebView extends WebView {
         public void onReceivedError(WebView view, int errorCode,
                                     String description, String failingUrl) {
             if (onReceivedErrorListener != null) {
-                onReceivedErrorListener.onReceivedError2(view, errorCode, description);
+                onReceivedErrorListener.onReceivedError(view, errorCode, description);
             }
             super.onReceivedError(view, errorCode, description, failingUrl);
         }
@@ -172,24 +172,24 @@ public class MWebView extends WebView {
     public OnReceivedErrorListener onReceivedErrorListener = null;
 
     public interface OnLoadPageListener {
-        void onPageFinished2(WebView view, String url);
+        void onPageFinished(WebView view, String url);
 
-        void onPageStarted2(WebView view, String url);
+        void onPageStarted(WebView view, String url);
     }
 
     @FunctionalInterface
     public interface OnPageFinishedListener {
-        void onPageFinished3(WebView view);
+        void onPageFinished(WebView view);
     }
 
     @FunctionalInterface
     public interface OnPageStartedListener {
-        void onPageStarted3(WebView view);
+        void onPageStarted(WebView view);
     }
 
     @FunctionalInterface
     public interface OnReceivedErrorListener {
-        void onReceivedError2(WebView view, int errorCode, String description);
+        void onReceivedError(WebView view, int errorCode, String description);
     }
 
     public void setOnLoadPageListener(OnLoadPageListener onLoadPageListener) {
