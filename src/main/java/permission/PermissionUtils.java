@@ -1,6 +1,8 @@
 package permission;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -8,17 +10,17 @@ public class PermissionUtils {
 
     // 判断是否有相机权限
     public static boolean hasCameraPermission(Context context) {
-        return context == null ? false : (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0);
+        return context == null ? false : (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
     }
 
     // 判断是否有电话权限
     public static boolean hasPhoneStatePermission(Context context) {
-        return context == null ? false : (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0);
+        return context == null ? false : (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED);
     }
 
     // 判断是否有存储权限
     public static boolean hasStoragePermission(Context context) {
-        return context == null ? false : (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+        return context == null ? false : (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
     // 检查是否拥有所有给定的权限
@@ -42,6 +44,6 @@ public class PermissionUtils {
         if (context == null) {
             return false;
         }
-        return ContextCompat.checkSelfPermission(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -3,6 +3,7 @@ package com.ixvolia.mojinclx.main;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.screens.ActivityMainBinding;
@@ -61,7 +62,7 @@ public final class MainActivity extends BaseActivity implements FragmentTabWidge
         final TabProvider tabProvider = TabProvider.INSTANCE;
         List<TabInfo> tabs = tabProvider.getTabs();
         mBinding.tabLayout.setTabs(tabs);
-        TabAdapter tabAdapter = new TabAdapter(getSupportFragmentManager(), 1);
+        TabAdapter tabAdapter = new TabAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // The tabs are attached before the adapter is set, so getCount includes them when the
         // offscreen limit is set.
         tabProvider.attachTabs(tabAdapter, tabs);

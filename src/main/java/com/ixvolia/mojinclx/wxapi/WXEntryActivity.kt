@@ -65,7 +65,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onResp(resp: BaseResp) {
-        if (resp.errCode == 0) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             var code: String? = ""
             try {
                 code = (resp as SendAuth.Resp).code

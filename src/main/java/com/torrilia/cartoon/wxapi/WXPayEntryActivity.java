@@ -55,7 +55,7 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
      */
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.errCode == 0 && resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK && resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             VipFlag.INSTANCE.setEnabled(true);
             LiveEventBus.get("COMMAND_PAY_BY_WX").post(Resource.success(true));
             VipStatusBus.INSTANCE.post(true);

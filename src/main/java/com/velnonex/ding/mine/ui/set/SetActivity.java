@@ -248,9 +248,9 @@ public final class SetActivity extends BaseActivity {
         setBinding.privateSettingsItem.setOnClickListener(view -> onPrivateSettingsClick(setActivity, view));
         setBinding.logoutItem.setOnClickListener(view -> onLogoutClick(setActivity, view));
         setBinding.cancelAccountItem.setOnClickListener(view -> onCancelAccountClick(setActivity, view));
-        // 8 is View.GONE, so the item also gives up its space when payment is disabled.
+        // With payment disabled the item is GONE, so it also gives up its space.
         if (!PayConfig.INSTANCE.isEnabled()) {
-            setBinding.logoutItem.setVisibility(8);
+            setBinding.logoutItem.setVisibility(View.GONE);
         }
     }
 
