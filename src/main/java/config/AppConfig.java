@@ -6,7 +6,6 @@ package config;
  */
 public final class AppConfig {
     public static final AppConfig INSTANCE = new AppConfig();
-    public static final AppConfig instance = INSTANCE;
 
     private static String backendUrl = "https://api.pages.example/api/";
     private static String faceTokenUrl = "https://aip.baidubce.com/oauth/2.0/token?";
@@ -38,10 +37,6 @@ public final class AppConfig {
 
     public static String appName() {
         return "魔镜测脸型";
-    }
-
-    public static String getAppName() {
-        return appName();
     }
 
     public static String wxAppId() {

@@ -14,9 +14,9 @@ public final class PermissionReporter {
     public static void report(boolean neverAgain, List<String> denied) {
         Logger.log("permissions denied" + (neverAgain ? " for good: " : ": ") + denied);
         if (neverAgain) {
-            ToastUtils.showToast("权限已被拒绝，请在系统设置中开启后再试");
+            ToastUtils.show("权限已被拒绝，请在系统设置中开启后再试");
         } else {
-            ToastUtils.showToast("未获得所需权限，无法选择照片");
+            ToastUtils.show("未获得所需权限，无法选择照片");
         }
     }
 }

@@ -9,8 +9,4 @@ public final class Clock {
     public long currentTimeMillis() {
         return System.currentTimeMillis();
     }
-
-    public long now() {
-        return currentTimeMillis();
-    }
 }

@@ -23,8 +23,4 @@ public final class ScreenUtil {
     public static int dpToPx(float dp) {
         return Math.round(dp * metrics().density);
     }
-
-    public static int dp(float dp) {
-        return dpToPx(dp);
-    }
 }

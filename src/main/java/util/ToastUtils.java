@@ -13,12 +13,4 @@ public final class ToastUtils {
     public static void show(String msg) {
         new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(AppHolder.getContext(), msg, Toast.LENGTH_SHORT).show());
     }
-
-    public static void showMessage(String msg) {
-        show(msg);
-    }
-
-    public static void showToast(String msg) {
-        show(msg);
-    }
 }

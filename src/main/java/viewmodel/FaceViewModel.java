@@ -91,19 +91,19 @@ public final class FaceViewModel extends BaseViewModel {
                         JsonUtils.toJson(savedInfo), new ResultCallback<MomentInfo>() {
                             @Override
                             public void onSuccess(MomentInfo moment) {
-                                ToastUtils.showToast("发布成功");
+                                ToastUtils.show("发布成功");
                             }
 
                             @Override
                             public void onError(String msg) {
-                                ToastUtils.showToast("发布失败：" + msg);
+                                ToastUtils.show("发布失败：" + msg);
                             }
                         });
             }
 
             @Override
             public void onError(String msg) {
-                ToastUtils.showToast("发布失败：" + msg);
+                ToastUtils.show("发布失败：" + msg);
             }
         });
     }

@@ -126,12 +126,12 @@ public class MineFragmentTest extends WithServer {
     @Test
     public void priceTextAndHeaderFollowVipAndLoginEvents() {
         long day = DateUtils.daysToMillis(1);
-        VipUtils.setEndTime(Clock.INSTANCE.now() - day);
+        VipUtils.setEndTime(Clock.INSTANCE.currentTimeMillis() - day);
         MineFragment mine = openMineTab();
         assertEquals("老用户仅19.9元", mine.binding.mineVipText.getText().toString());
 
         LoginManager.login("u1", "小明", "", "WX-APP");
-        VipUtils.setEndTime(Clock.INSTANCE.now() + 10 * day);
+        VipUtils.setEndTime(Clock.INSTANCE.currentTimeMillis() + 10 * day);
         VipStatusBus.INSTANCE.post(true);
         assertEquals("[小明, " + VipUtils.getExpireText() + ", " + ENTRIES + "]", shown(mine));
 

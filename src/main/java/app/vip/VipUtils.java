@@ -22,7 +22,7 @@ public class VipUtils {
     }
 
     public static String getExpireText() {
-        long toTime = Clock.INSTANCE.now();
+        long toTime = Clock.INSTANCE.currentTimeMillis();
         // Converts the limit in days to milliseconds. For example, 3650 days gives 315,360,000,000
         // ms.
         long manYearTime = PayConfig.INSTANCE.getLimit() * 24L * 60 * 60 * 1000L;
@@ -39,7 +39,7 @@ public class VipUtils {
         if (VipFlag.INSTANCE.getEnabled()) {
             return true;
         }
-        long toTime = Clock.INSTANCE.now();
+        long toTime = Clock.INSTANCE.currentTimeMillis();
         long vipTime = getEndTime();
         // Being a member requires a stored end time that is strictly after now.
         if (vipTime > 0) return !(vipTime <= toTime);
@@ -59,7 +59,7 @@ public class VipUtils {
             VipStatusBus.INSTANCE.post(isVip());
             return;
         }
-        final long toTime = Clock.INSTANCE.now();
+        final long toTime = Clock.INSTANCE.currentTimeMillis();
         long addTime = 0;
         long addCount = 0;
         for (final MineBillInfo billInfo : billInfos) {

@@ -144,7 +144,7 @@ public final class FaceActivity extends BaseActivity {
         // This is gated on the visible lock, not on VIP state, so sharing is refused exactly while
         // the recharge view is locked.
         if (mBinding.rechargeView.isLocked()) {
-            ToastUtils.showMessage(getString(Strings.VIP_ONLY));
+            ToastUtils.show(getString(Strings.VIP_ONLY));
             return;
         }
 
@@ -155,7 +155,7 @@ public final class FaceActivity extends BaseActivity {
         final PublishCallback callback = new PublishCallback() {
             @Override
             public void onStart() {
-                ToastUtils.showToast("发布中...");
+                ToastUtils.show("发布中...");
 
                 final View view = mBinding.faceScanView.getPhotoView();
                 mViewModel.share(view);
@@ -175,14 +175,14 @@ public final class FaceActivity extends BaseActivity {
 
     public void detectFace(@NonNull final String imagePath) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToast(getString(Strings.NO_NETWORK));
+            ToastUtils.show(getString(Strings.NO_NETWORK));
             return;
         }
 
         // The limit is checked before every detection request. Once it is reached, the screen
         // closes instead of showing a result.
         if (DailyCounter.exceedsLimit(DailyCounter.CounterType.FACE)) {
-            ToastUtils.showToast("您今日次数已经使用完，请明日再使用~");
+            ToastUtils.show("您今日次数已经使用完，请明日再使用~");
             finish();
             return;
         }
@@ -205,7 +205,7 @@ public final class FaceActivity extends BaseActivity {
                 // discarded results do not use up the quota.
                 DailyCounter.increment(DailyCounter.CounterType.FACE);
             } else {
-                ToastUtils.showToast("检测失败");
+                ToastUtils.show("检测失败");
                 showResult(null);
             }
         });

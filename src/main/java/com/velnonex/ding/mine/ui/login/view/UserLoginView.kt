@@ -94,7 +94,7 @@ class UserLoginView(context: Context?, attrs: AttributeSet?) :
         agreed = isAgreed
         val iconId = if (isAgreed) IconIds.iconChecked else IconIds.iconUnchecked
         val drawable = IconLoader.load(context, iconId)!!.also {
-            val size = ScreenUtil.dp(12f)
+            val size = ScreenUtil.dpToPx(12f)
             it.setBounds(0, 0, size, size)
         }
         mTvAgreement!!.setCompoundDrawables(drawable, null, null, null)
