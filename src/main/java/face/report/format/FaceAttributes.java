@@ -33,10 +33,10 @@ public class FaceAttributes {
   Object[] result = new Object[]{"", 0.8d};
   try {
    BaiduInfo.ResultBean.FaceListBean faceListBean = baiduInfo.getResult().getFace_list().get(0);
-   BaiduInfo.ResultBean.FaceListBean.FaceShapeBean faceShapeA = faceListBean.getFace_shape();
-   String type = faceShapeA.getType();
+   BaiduInfo.ResultBean.FaceListBean.FaceShapeBean faceShape = faceListBean.getFace_shape();
+   String type = faceShape.getType();
    result[0] = faceShapeDescription(type);
-   result[1] = faceShapeA.getProbability();
+   result[1] = faceShape.getProbability();
   } catch (Exception e) {
    String type = "error";
    result[0] = faceShapeDescription(type);
@@ -81,10 +81,10 @@ public class FaceAttributes {
   Object[] result = new Object[]{"正常", 0.5d};
   try {
    BaiduInfo.ResultBean.FaceListBean faceListBean = baiduInfo.getResult().getFace_list().get(0);
-   BaiduInfo.ResultBean.FaceListBean.EmotionBean faceShapeA = faceListBean.getEmotion();
-   String type = faceShapeA.getType();
+   BaiduInfo.ResultBean.FaceListBean.EmotionBean emotion = faceListBean.getEmotion();
+   String type = emotion.getType();
    result[0] = emotionLabel(type);
-   result[1] = faceShapeA.getProbability();
+   result[1] = emotion.getProbability();
   } catch (Exception e) {
    e.printStackTrace();
   }
@@ -118,10 +118,10 @@ public class FaceAttributes {
   Object[] result = new Object[]{"微笑", 0.5d};
   try {
    BaiduInfo.ResultBean.FaceListBean faceListBean = baiduInfo.getResult().getFace_list().get(0);
-   BaiduInfo.ResultBean.FaceListBean.ExpressionBean faceShapeA = faceListBean.getExpression();
-   String type = faceShapeA.getType();
+   BaiduInfo.ResultBean.FaceListBean.ExpressionBean expression = faceListBean.getExpression();
+   String type = expression.getType();
    result[0] = expressionLabel(type);
-   result[1] = faceShapeA.getProbability();
+   result[1] = expression.getProbability();
   } catch (Exception e) {
    e.printStackTrace();
   }
@@ -173,7 +173,7 @@ public class FaceAttributes {
  /**
   * A read failure gives "男性", while an unrecognised type gives "未知".
   */
- public static String getGender2(BaiduInfo baiduInfo) {
+ public static String getGenderText(BaiduInfo baiduInfo) {
   try {
    BaiduInfo.ResultBean.FaceListBean faceListBean = baiduInfo.getResult().getFace_list().get(0);
    BaiduInfo.ResultBean.FaceListBean.GenderBean gender = faceListBean.getGender();

@@ -98,17 +98,17 @@ public class FaceScoreFormatter {
     }
 
     /**
-     * When chineseColon is true, labels and values are separated by spaces; otherwise a full-width
+     * When spaced is true, labels and values are separated by spaces; otherwise a full-width
      * colon is used. The label order 颜值, 年龄, 性别, 脸型 is relied on by highlightSections.
      */
-    public static String buildFaceSummary(BaiduInfo bean, boolean chineseColon) {
+    public static String buildFaceSummary(BaiduInfo bean, boolean spaced) {
         int age = FaceAttributes.readAge(bean);
         String beauty = FaceAttributes.getBeautyText(bean);
         String shapeText = FaceAttributes.getFaceShapeName(bean);
-        String gender = FaceAttributes.getGender2(bean);
+        String gender = FaceAttributes.getGenderText(bean);
 
         StringBuilder stringBuilder = new StringBuilder();
-        if (chineseColon) {
+        if (spaced) {
             stringBuilder.append("颜值 " + beauty + " 分");
             stringBuilder.append("\n");
             stringBuilder.append("年龄  " + age);

@@ -58,6 +58,6 @@ public final class ReportActivity extends BaseActivity {
     public static String describe(BaiduInfo info) {
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(info.getTimestamp()));
         return time + "  颜值" + FaceAttributes.getBeautyText(info) + "分 · " + FaceAttributes.getFaceShapeName(info)
-                + "脸 · " + FaceAttributes.getGender2(info) + " · " + FaceAttributes.readAge(info) + "岁";
+                + "脸 · " + FaceAttributes.getGenderText(info) + " · " + FaceAttributes.readAge(info) + "岁";
     }
 }

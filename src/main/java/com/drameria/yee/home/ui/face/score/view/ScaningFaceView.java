@@ -204,7 +204,7 @@ public class ScaningFaceView extends BaseView implements View.OnClickListener {
         //脸型
         String faceShape = FaceAttributes.getFaceShapeName(faceInfo);
         //性别
-        String gender = FaceAttributes.getGender2(faceInfo);
+        String gender = FaceAttributes.getGenderText(faceInfo);
 
         // Must be set before highlightScore, which swaps this text with the placeholder.
         scoreText = beautyText;
