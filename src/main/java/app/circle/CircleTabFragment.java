@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -63,7 +64,7 @@ public final class CircleTabFragment extends BaseFragment {
 
     // Create a MomentListFragment per tab and pass the tab type.
     public final void setupTabs(ViewPager viewPager, MagicIndicator indicator, ArrayList<CircleConstants> tabs) {
-        TabAdapter fragmentAdapter = new TabAdapter(getChildFragmentManager(), 1);
+        TabAdapter fragmentAdapter = new TabAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         ArrayList<String> tabTitleList = new ArrayList<>();
         ArrayList<MomentListFragment> fragments = new ArrayList<>();
         // Tab order sets page order. Each fragment receives its tab's type, which picks its query

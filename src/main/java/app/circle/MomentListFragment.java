@@ -66,11 +66,11 @@ public final class MomentListFragment extends BaseFragment implements OnRefreshL
          * empty-state rules apply.
          */
         public final MomentListFragment newInstance(int type) {
-            MomentListFragment placeholder = new MomentListFragment();
+            MomentListFragment fragment = new MomentListFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("type", type);
-            placeholder.setArguments(arguments);
-            return placeholder;
+            fragment.setArguments(arguments);
+            return fragment;
         }
     }
 

@@ -54,9 +54,9 @@ public class FaceDetector {
             throw new IOException("no access token");
         }
         // The compressed copy is encoded and sent, not the original file.
-        File faceRawImgFile = ImageCompressor.compress(new File(imgPath));
-        String zipImgPath = faceRawImgFile.getAbsolutePath();
-        String img = Base64Utils.encode(FileUtils.readFileBytes(zipImgPath));
+        File compressedFile = ImageCompressor.compress(new File(imgPath));
+        String compressedPath = compressedFile.getAbsolutePath();
+        String img = Base64Utils.encode(FileUtils.readFileBytes(compressedPath));
         String result = detectFace(token, img);
         BaiduInfo faceInfo = JsonUtils.fromJson(result, BaiduInfo.class);
         if (faceInfo == null || faceInfo.getError_code() != 0 || faceInfo.getResult() == null || faceInfo.getResult().getFace_list() == null || faceInfo.getResult().getFace_list().isEmpty()) {

@@ -139,7 +139,7 @@ public final class SetActivity extends BaseActivity {
      */
     public final void showCancelAccountDialog() {
         DialogBean dialogBean = new DialogBean();
-        dialogBean.bigBackground = MiscIds.miscId;
+        dialogBean.bigBackground = MiscIds.dialogBackground;
         dialogBean.smallBackground = DrawableIds.smallDialogBg;
         dialogBean.titleColor = ColorRes.dialogTitleColor;
         dialogBean.contentColor = ColorRes.dialogTextColor;
