@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.velnonex.ding.mine.ui.login.LoginActivity;
@@ -461,9 +460,9 @@ public final class MineFragment extends BaseFragment {
     public void loadDataAfterView() {
         // Scoped to this fragment, so the same MineViewModel instance is returned for it across
         // configuration changes.
-        ViewModel viewModel = new ViewModelProvider(this).get(MineViewModel.class);
+        MineViewModel viewModel = new ViewModelProvider(this).get(MineViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this)[MineViewModel::class.java]");
-        this.viewModel = (MineViewModel) viewModel;
+        this.viewModel = viewModel;
         VipStatusBus vipStatusBus = VipStatusBus.INSTANCE;
         // Both observers use the fragment as lifecycle owner and only redraw through
         // refreshUserInfo.

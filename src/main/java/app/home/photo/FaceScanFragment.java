@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.home.ProfileBinding;
@@ -70,8 +69,7 @@ public final class FaceScanFragment extends BaseFragment implements View.OnClick
     @Override
     public void initData() {
         // Scoped to this fragment, so the model lives as long as the fragment does.
-        ViewModel viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
-        this.viewModel = (HomeViewModel) viewModel;
+        this.viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import login.LoginManager;
@@ -54,7 +53,7 @@ import util.ToastUtils;
  */
 public final class SetActivity extends BaseActivity {
 
-    public static final Launcher Companion = new Launcher((DefaultConstructorMarker) null);
+    public static final Launcher Companion = new Launcher();
     public SetBinding viewBiding;
     public SetViewModel viewModel;
 
@@ -208,9 +207,9 @@ public final class SetActivity extends BaseActivity {
     public void initViewModel(Bundle savedInstanceState) {
         // The provider is scoped to this activity, so the same view model survives configuration
         // changes.
-        ViewModel provided = new ViewModelProvider(this).get(SetViewModel.class);
+        SetViewModel provided = new ViewModelProvider(this).get(SetViewModel.class);
         Intrinsics.checkNotNullExpressionValue(provided, "ViewModelProvider(this)[SetViewModel::class.java]");
-        SetViewModel setViewModel = (SetViewModel) provided;
+        SetViewModel setViewModel = provided;
         this.viewModel = setViewModel;
         if (setViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import login.LoginEvents;
@@ -53,7 +52,7 @@ import vipmodel.VipViewModel;
  */
 public final class VipActivity extends BaseActivity {
 
-    public static final Launcher Companion = new Launcher((DefaultConstructorMarker) null);
+    public static final Launcher Companion = new Launcher();
     public CountDownTimer countDownTimer;
     public VipBinding viewBinding;
     public MineViewModel mineModel;
@@ -97,19 +96,19 @@ public final class VipActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(view, "it");
         // Positions 0, 1 and 2 correspond to priceTag1/layVipPrice1 through
         // priceTag3/layVipPrice3.
-        selectPrice$default(vipActivity, view, 0, false, 4, (Object) null);
+        selectPrice$default(vipActivity, view, 0, false, 4, null);
     }
 
     public static final void onPrice2Click(VipActivity vipActivity, View view) {
         Intrinsics.checkNotNullParameter(vipActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        selectPrice$default(vipActivity, view, 1, false, 4, (Object) null);
+        selectPrice$default(vipActivity, view, 1, false, 4, null);
     }
 
     public static final void onPrice3Click(VipActivity vipActivity, View view) {
         Intrinsics.checkNotNullParameter(vipActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        selectPrice$default(vipActivity, view, 2, false, 4, (Object) null);
+        selectPrice$default(vipActivity, view, 2, false, 4, null);
     }
 
     public static final void onPayClick(VipActivity vipActivity, View view) {
@@ -422,24 +421,24 @@ public final class VipActivity extends BaseActivity {
         super.finish();
         // Mask 1 forces keepBanner = true, so only the timer stops. onDestroy repeats this, which is
         // harmless because the field is null by then.
-        stopCountdown$default(this, false, 1, (Object) null);
+        stopCountdown$default(this, false, 1, null);
     }
 
     @Override
     public void initViewModel(Bundle savedInstanceState) {
         VipActivity vipActivity = this;
-        ViewModel provided = new ViewModelProvider(vipActivity).get(VipViewModel.class);
+        VipViewModel provided = new ViewModelProvider(vipActivity).get(VipViewModel.class);
         Intrinsics.checkNotNullExpressionValue(provided, "ViewModelProvider(this)[VipViewModel::class.java]");
-        VipViewModel vipViewModel = (VipViewModel) provided;
+        VipViewModel vipViewModel = provided;
         this.vipModel = vipViewModel;
         if (vipViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vipModel");
             vipViewModel = null;
         }
         vipViewModel.attach(this);
-        ViewModel mineProvided = new ViewModelProvider(vipActivity).get(MineViewModel.class);
+        MineViewModel mineProvided = new ViewModelProvider(vipActivity).get(MineViewModel.class);
         Intrinsics.checkNotNullExpressionValue(mineProvided, "ViewModelProvider(this)[MineViewModel::class.java]");
-        this.mineModel = (MineViewModel) mineProvided;
+        this.mineModel = mineProvided;
         // Each VIP status change redraws the member card.
         VipStatusBus.INSTANCE.observe(this, changed -> onVipStatusChanged(vipActivity, changed));
     }
@@ -550,7 +549,7 @@ public final class VipActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        stopCountdown$default(this, false, 1, (Object) null);
+        stopCountdown$default(this, false, 1, null);
     }
 
     @Override
