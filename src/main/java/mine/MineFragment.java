@@ -150,11 +150,11 @@ public final class MineFragment extends BaseFragment {
     }
 
     // Default-argument bridge: bit 0 of the mask means forceVip falls back to false
-    public static void navigateByLoginDefault(MineFragment mineFragment, boolean z, int i, Object obj) {
-        if ((i & 1) != 0) {
-            z = false;
+    public static void navigateByLoginDefault(MineFragment mineFragment, boolean forceVip, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            forceVip = false;
         }
-        mineFragment.navigateByLogin(z);
+        mineFragment.navigateByLogin(forceVip);
     }
 
     /**
@@ -179,11 +179,11 @@ public final class MineFragment extends BaseFragment {
      * PayService provider.
      */
     public final void showShareDialog() {
-        String str = getString(StringRes.appName);
-        Intrinsics.checkNotNullExpressionValue(str, "getString(com.drameria.yee.common.R.string.app_name)");
+        String appName = getString(StringRes.appName);
+        Intrinsics.checkNotNullExpressionValue(appName, "getString(com.drameria.yee.common.R.string.app_name)");
         PayConfig payConfig = PayConfig.INSTANCE;
         String imgUrl = payConfig.getSecret();
-        String title = "向你推荐使用\"" + str + "\"APP";
+        String title = "向你推荐使用\"" + appName + "\"APP";
         String description = getString(StringRes.appNameDescribe);
         Intrinsics.checkNotNullExpressionValue(description, "getString(com.drameria.yee.co\u2026string.app_name_describe)");
         int shareDrawableRes = IconRes.ICON;
@@ -206,8 +206,8 @@ public final class MineFragment extends BaseFragment {
      * land here, so each branch must set the visibility of every view it relies on.
      */
     public final void refreshUserInfo() {
-        String str = getString(StringRes.appName);
-        Intrinsics.checkNotNullExpressionValue(str, "getString(com.drameria.yee.common.R.string.app_name)");
+        String appName = getString(StringRes.appName);
+        Intrinsics.checkNotNullExpressionValue(appName, "getString(com.drameria.yee.common.R.string.app_name)");
         FragmentMineBinding fragmentMineBinding = null;
         // With payment off, the header text is fixed and updateBalanceView is skipped. mineVip
         // stays GONE even if PayManager reports VIP enabled.
@@ -217,13 +217,13 @@ public final class MineFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 fragmentMineBinding2 = null;
             }
-            fragmentMineBinding2.mineTitle.setText(str);
+            fragmentMineBinding2.mineTitle.setText(appName);
             FragmentMineBinding fragmentMineBinding3 = this.binding;
             if (fragmentMineBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 fragmentMineBinding3 = null;
             }
-            fragmentMineBinding3.mineSubtitle.setText("欢迎您使用" + str + "~");
+            fragmentMineBinding3.mineSubtitle.setText("欢迎您使用" + appName + "~");
             FragmentMineBinding fragmentMineBinding4 = this.binding;
             if (fragmentMineBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -271,7 +271,7 @@ public final class MineFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             fragmentMineBinding9 = null;
         }
-        fragmentMineBinding9.mineTitle.setText(str);
+        fragmentMineBinding9.mineTitle.setText(appName);
         FragmentMineBinding fragmentMineBinding10 = this.binding;
         if (fragmentMineBinding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -353,14 +353,14 @@ public final class MineFragment extends BaseFragment {
         float minPrice = Math.min(payConfig.getPrice(true, 0), payConfig.getPrice(true, 2));
         // VipUtils.isExpired() picks the returning-user wording; otherwise the new-user wording is
         // used.
-        StringBuilder append = VipUtils.isExpired() ? new StringBuilder().append("老用户仅") : new StringBuilder().append("新用户仅");
-        String sb = append.append(minPrice).append((char) 20803).toString();
+        StringBuilder prefix = VipUtils.isExpired() ? new StringBuilder().append("老用户仅") : new StringBuilder().append("新用户仅");
+        String priceText = prefix.append(minPrice).append('元').toString();
         FragmentMineBinding fragmentMineBinding8 = this.binding;
         if (fragmentMineBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             fragmentMineBinding8 = null;
         }
-        fragmentMineBinding8.mineVipText.setText(sb);
+        fragmentMineBinding8.mineVipText.setText(priceText);
         FragmentMineBinding fragmentMineBinding9 = this.binding;
         if (fragmentMineBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
