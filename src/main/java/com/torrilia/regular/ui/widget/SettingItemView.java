@@ -37,11 +37,11 @@ public final class SettingItemView extends LinearLayout {
         Map<Integer, View> cache = viewCache;
         View view = cache.get(id);
         if (view == null) {
-            View findViewById = findViewById(id);
-            if (findViewById != null) {
-                cache.put(id, findViewById);
+            View found = findViewById(id);
+            if (found != null) {
+                cache.put(id, found);
             }
-            view = findViewById;
+            view = found;
         }
         return view;
     }
@@ -53,11 +53,11 @@ public final class SettingItemView extends LinearLayout {
     public SettingItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(Layouts.settingItemView, this);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleables.settingItemView);
-        this.introduce = obtainStyledAttributes.getString(Styleables.settingItemViewIntroduce);
-        this.authName = obtainStyledAttributes.getString(Styleables.settingItemViewAuthName);
-        this.open = obtainStyledAttributes.getBoolean(Styleables.settingItemViewIsOpen, false);
-        obtainStyledAttributes.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.settingItemView);
+        this.introduce = typedArray.getString(Styleables.settingItemViewIntroduce);
+        this.authName = typedArray.getString(Styleables.settingItemViewAuthName);
+        this.open = typedArray.getBoolean(Styleables.settingItemViewIsOpen, false);
+        typedArray.recycle();
         bindContent();
     }
 
@@ -76,28 +76,28 @@ public final class SettingItemView extends LinearLayout {
         NavUtils.startSettingActivity(item.getContext());
     }
 
-    public final String getMIntroduce() {
+    public final String getIntroduce() {
         return this.introduce;
     }
 
-    public final void setMIntroduce(String str) {
-        this.introduce = str;
+    public final void setIntroduce(String introduce) {
+        this.introduce = introduce;
     }
 
-    public final String getMAuthName() {
+    public final String getAuthName() {
         return this.authName;
     }
 
-    public final void setMAuthName(String str) {
-        this.authName = str;
+    public final void setAuthName(String authName) {
+        this.authName = authName;
     }
 
-    public final boolean getMIsOpen() {
+    public final boolean isOpen() {
         return this.open;
     }
 
-    public final void setMIsOpen(boolean z) {
-        this.open = z;
+    public final void setOpen(boolean open) {
+        this.open = open;
     }
 
     public final void setStatus(boolean isOpen) {
