@@ -32,12 +32,12 @@ public class DailyCounter {
 
     public static long todayCount(CounterType type) {
         // For COMIC, the keys are "count_comic_date" and "count_comic_count".
-        final String dateKeyIndex = CounterType.keyOf(type) + "_date";
-        final String countKeyIndex = CounterType.keyOf(type) + "_count";
-        final String lastDate = Prefs.getString(dateKeyIndex, "");
-        final String toDate = DateUtils.today();
-        if (TextUtils.equals(lastDate, toDate)) {
-            return Prefs.getLong(countKeyIndex, 0L);
+        final String dateKey = CounterType.keyOf(type) + "_date";
+        final String countKey = CounterType.keyOf(type) + "_count";
+        final String lastDate = Prefs.getString(dateKey, "");
+        final String today = DateUtils.today();
+        if (TextUtils.equals(lastDate, today)) {
+            return Prefs.getLong(countKey, 0L);
         }
         return 0;
     }
@@ -55,16 +55,16 @@ public class DailyCounter {
     }
 
     public static void increment(CounterType type) {
-        final String dateKeyIndex = CounterType.keyOf(type) + "_date";
-        final String countKeyIndex = CounterType.keyOf(type) + "_count";
-        final String lastDate = Prefs.getString(dateKeyIndex, "");
-        final String toDate = DateUtils.today();
-        if (TextUtils.equals(lastDate, toDate)) {
-            final long count = Prefs.getLong(countKeyIndex, 0);
-            Prefs.putLong(countKeyIndex, count + 1);
+        final String dateKey = CounterType.keyOf(type) + "_date";
+        final String countKey = CounterType.keyOf(type) + "_count";
+        final String lastDate = Prefs.getString(dateKey, "");
+        final String today = DateUtils.today();
+        if (TextUtils.equals(lastDate, today)) {
+            final long count = Prefs.getLong(countKey, 0);
+            Prefs.putLong(countKey, count + 1);
         } else {
-            Prefs.putString(dateKeyIndex, toDate);
-            Prefs.putLong(countKeyIndex, 1);
+            Prefs.putString(dateKey, today);
+            Prefs.putLong(countKey, 1);
         }
 
     }

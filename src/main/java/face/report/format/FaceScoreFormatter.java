@@ -20,25 +20,25 @@ import theme.ReportColors;
  */
 public class FaceScoreFormatter {
     /**
-     * Styles the range [targetS, i). The size span is skipped when v is 1. A colorId of -1 means
+     * Styles the range [start, end). The size span is skipped when relativeSize is 1. A colorId of -1 means
      * red; any other value is resolved as a color resource through AppHolder's context. Exceptions
      * are swallowed, so a bad range leaves the string unstyled.
      */
-    public static void applySpan(SpannableString spannableString, int targetS, int i, int colorId, float v, boolean isBold) {
+    public static void applySpan(SpannableString spannableString, int start, int end, int colorId, float relativeSize, boolean isBold) {
         try {
-            if (v != 1) {
-                spannableString.setSpan(new RelativeSizeSpan(v), targetS, i, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (relativeSize != 1) {
+                spannableString.setSpan(new RelativeSizeSpan(relativeSize), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             //设置字体色
             if (colorId == -1) {
-                spannableString.setSpan(new ForegroundColorSpan(Color.RED), targetS, i, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.RED), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 spannableString.setSpan(new ForegroundColorSpan(AppHolder
-                     .getContext().getResources().getColor(colorId)), targetS, i, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                     .getContext().getResources().getColor(colorId)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (isBold) {
-                spannableString.setSpan(new StyleSpan(Typeface.BOLD), targetS, i, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
         } catch (Exception e) {
