@@ -66,8 +66,7 @@ public class LollipopFabImpl extends FloatingActionButtonImpl {
         // This last state set drops both elevation and translationZ to 0.
         stateListAnimator.addState(FloatingActionButtonImpl.EMPTY_STATE_SET, createElevationAnimator(0.0f, 0.0f));
         this.view.setStateListAnimator(stateListAnimator);
-        // Same condition that onCompatShadowChanged() relies on, so updatePadding is rerun only when
-        // shouldAddPadding() holds.
+        // The padding depends on the elevation only when shouldAddPadding() holds.
         if (shouldAddPadding()) {
             updatePadding();
         }

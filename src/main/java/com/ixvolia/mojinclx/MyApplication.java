@@ -45,16 +45,16 @@ public final class MyApplication extends Application {
         AppHolder.attach(this);
         PayService.INSTANCE.register(1, new PayCallbackImpl());
         ThemeUtils.applyTheme(this, R.color.colorPrimary);
-        String resolveChannel = PayConfig.INSTANCE.resolveChannel();
-        SocialSdk.INSTANCE.setup(this, AppConfig.INSTANCE.getShareKey(), resolveChannel);
+        String channel = PayConfig.INSTANCE.resolveChannel();
+        SocialSdk.INSTANCE.setup(this, AppConfig.INSTANCE.getShareKey(), channel);
         StatsSdk.INSTANCE.initSdk();
     }
 
     public final void initDeferredSdks() {
-        String resolveChannel = PayConfig.INSTANCE.resolveChannel();
+        String channel = PayConfig.INSTANCE.resolveChannel();
         // SocialSdk gets setup in initCoreSdks and init here, both with the same share key. The
         // channel is resolved again rather than reused.
-        SocialSdk.INSTANCE.init(this, AppConfig.INSTANCE.getShareKey(), resolveChannel);
+        SocialSdk.INSTANCE.init(this, AppConfig.INSTANCE.getShareKey(), channel);
         NetworkHolder.INSTANCE.addInterceptor(new HeaderInterceptor());
         AnalyticsSdk.INSTANCE.init(AppConfig.INSTANCE.getAnalyticsKey(), AppConfig.INSTANCE.getAnalyticsSecret());
         SdkLoader.INSTANCE.start();

@@ -39,12 +39,12 @@ public final class RechargeView extends BaseView {
     }
 
     /**
-     * With a null fragmentManager nothing happens, and visibility stays as it was. str is passed
+     * With a null fragmentManager nothing happens, and visibility stays as it was. tips is passed
      * unchanged to VipFragment.companion.newInstance.
      */
-    public final void show(FragmentManager fragmentManager, String str) {
+    public final void show(FragmentManager fragmentManager, String tips) {
         if (fragmentManager != null) {
-            VipFragment vipFragment = VipFragment.companion.newInstance(str);
+            VipFragment vipFragment = VipFragment.companion.newInstance(tips);
             fragmentManager.beginTransaction().replace(ResIds.rechargeContainer, vipFragment).commit();
             // The view becomes visible only after the fragmentManager call chain returns.
             setVisibility(VISIBLE);

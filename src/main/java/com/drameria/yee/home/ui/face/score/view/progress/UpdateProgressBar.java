@@ -38,9 +38,9 @@ public class UpdateProgressBar extends FrameLayout {
 
     public int mGradientWidth;
 
-    public int mDefaultWordBgRes;
+    public int mWordBgRes;
 
-    public int mDefaultBgRes;
+    public int mBgRes;
     /**
      * width of the view
      * 当前view的宽度
@@ -88,9 +88,9 @@ public class UpdateProgressBar extends FrameLayout {
         mWordTextSize = t
                 .getDimension(StyleableAttrs.UpdateProgressBar_wordTextSize, mDefaultWordTextSize);
         // 0 when absent: createLabel then paints the default colors.
-        mDefaultWordBgRes = t.getResourceId(
+        mWordBgRes = t.getResourceId(
                 StyleableAttrs.UpdateProgressBar_wordBackground, 0);
-        mDefaultBgRes = t.getResourceId(
+        mBgRes = t.getResourceId(
                 StyleableAttrs.UpdateProgressBar_barBackground, 0);
         mWordTextColor = t.getColor(
                 StyleableAttrs.UpdateProgressBar_wordTextColor, mDefaultWordTextColor);
@@ -117,8 +117,8 @@ public class UpdateProgressBar extends FrameLayout {
      * Adds the only child. onMeasure and setProgress rely on mWordLabel existing.
      */
     public final void createLabel() {
-        if (mDefaultBgRes != 0) {
-            this.setBackgroundResource(mDefaultBgRes);
+        if (mBgRes != 0) {
+            this.setBackgroundResource(mBgRes);
         } else {
             this.setBackgroundColor(mDefaultBgColor);
         }
@@ -127,8 +127,8 @@ public class UpdateProgressBar extends FrameLayout {
         mWordLabel.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         mWordLabel.setTextColor(mWordTextColor);
         mWordLabel.setLines(1);
-        if (mDefaultWordBgRes != 0) {
-            mWordLabel.setBackgroundResource(mDefaultWordBgRes);
+        if (mWordBgRes != 0) {
+            mWordLabel.setBackgroundResource(mWordBgRes);
         } else {
             mWordLabel.setBackgroundColor(mDefaultDisplayColor);
         }
