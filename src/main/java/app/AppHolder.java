@@ -13,10 +13,6 @@ public final class AppHolder {
         application = app;
     }
 
-    public static Application getInstance() {
-        return application;
-    }
-
     public static Context getContext() {
         return application;
     }

@@ -3,7 +3,7 @@ package common;
 import com.ixvolia.mojinclx.R;
 
 /**
- * Names the the app's name texts in R.
+ * Names the app's name texts in R.
  */
 public final class StringRes {
     public static final int appName = R.string.app_name;

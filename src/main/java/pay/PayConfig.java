@@ -111,7 +111,7 @@ public final class PayConfig {
         // Looks up the channel again on every call until something other than "test" is stored. An
         // empty result falls back to "test", and the method never returns null.
         if (TextUtils.equals(cachedChannel, "test")) {
-            cachedChannel = ChannelUtil.getChannel(AppHolder.getInstance().getApplicationContext());
+            cachedChannel = ChannelUtil.getChannel(AppHolder.getContext().getApplicationContext());
         }
         if (TextUtils.isEmpty(cachedChannel)) {
             cachedChannel = "test";

@@ -20,7 +20,7 @@ import com.ixvolia.mojinclx.R
 import util.NetworkUtils
 import pay.PayManager
 import prefs.Prefs
-import strings.StringRes
+import common.StringRes
 import login.LoginManager
 import util.ScreenUtil
 import util.ToastUtils
