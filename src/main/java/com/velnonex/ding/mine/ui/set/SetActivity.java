@@ -21,7 +21,7 @@ import com.velnonex.ding.mine.ui.login.LoginActivity;
 import com.velnonex.ding.mine.ui.web.WebActivity;
 
 import commonres.ColorRes;
-import commonres.DefaultImages;
+import commonres.CommonDrawables;
 import commonres.StringRes;
 
 import config.AppConfig;
@@ -278,7 +278,7 @@ public final class SetActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("viewBiding");
             setBinding = null;
         }
-        ImageLoader.load(this, setBinding.avatar, avatar, DefaultImages.avatar);
+        ImageLoader.load(this, setBinding.avatar, avatar, CommonDrawables.avatarPlaceholder);
         String nickname = loginManager.getNickname();
         // TextUtils.isEmpty treats both null and "" as empty, and either case shows the default
         // nickname.
