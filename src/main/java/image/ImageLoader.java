@@ -1,6 +1,5 @@
 package image;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -16,20 +15,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Loads a file path or an http(s) URL into an ImageView off the main thread. The view shows the
- * placeholder until the image arrives, and keeps it when loading fails.
+ * Loads a file path or an http(s) URL into an ImageView off the main thread. With a placeholder,
+ * the view shows it until the image arrives, and keeps it when loading fails.
  */
 public final class ImageLoader {
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2);
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
-    public static void load(Context context, ImageView view, String source) {
-        load(view, source);
-    }
-
-    public static void load(Context context, ImageView view, String source, int placeholderRes) {
-        loadWithPlaceholder(view, source, placeholderRes);
-    }
 
     public static void loadAvatar(ImageView view, String source) {
         loadWithPlaceholder(view, source, com.ixvolia.mojinclx.R.drawable.default_avatar);

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -39,10 +38,6 @@ public final class PhotoPicker {
 
     /** The longer crop side is kept at most this many px. */
     private static final int MAX_SIDE = 1600;
-
-    public void pick(FragmentActivity activity, PhotoSelectListener listener) {
-        selectPhoto(activity, listener);
-    }
 
     public void selectPhoto(final Activity activity, final PhotoSelectListener listener) {
         PictureSelector.create(activity)

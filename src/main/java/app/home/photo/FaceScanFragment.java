@@ -122,7 +122,7 @@ public final class FaceScanFragment extends BaseFragment implements View.OnClick
     public final void openPhotos() {
         // Throws if the fragment is detached, unlike getActivity used in the callbacks.
         FragmentActivity activity = requireActivity();
-        PhotoPicker.INSTANCE.pick(activity, new PhotoSelectListener() {
+        PhotoPicker.INSTANCE.selectPhoto(activity, new PhotoSelectListener() {
             @Override
             public void onCancel() {
                 ToastUtils.showToast(FaceScanFragment.this.getActivity(), "获取图片失败");

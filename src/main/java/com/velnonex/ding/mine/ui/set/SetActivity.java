@@ -278,7 +278,7 @@ public final class SetActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("viewBiding");
             setBinding = null;
         }
-        ImageLoader.load(this, setBinding.avatar, avatar, CommonDrawables.avatarPlaceholder);
+        ImageLoader.loadWithPlaceholder(setBinding.avatar, avatar, CommonDrawables.avatarPlaceholder);
         String nickname = loginManager.getNickname();
         // TextUtils.isEmpty treats both null and "" as empty, and either case shows the default
         // nickname.

@@ -164,7 +164,7 @@ public class ScaningFaceView extends BaseView implements View.OnClickListener {
      */
     public void loadPhoto(String photoPath) {
         this.photoPath = photoPath;
-        ImageLoader.load(getContext(), sourcePhotoView, photoPath);
+        ImageLoader.load(sourcePhotoView, photoPath);
     }
 
     public final void setHeaderText(String key, boolean isBeautied) {
@@ -195,7 +195,7 @@ public class ScaningFaceView extends BaseView implements View.OnClickListener {
         overlayView.setVisibility(INVISIBLE);
         resultView.setVisibility(VISIBLE);
 
-        ImageLoader.load(getContext(), photoView, photoPath);
+        ImageLoader.load(photoView, photoPath);
 
         //年龄
         int age = FaceAttributes.readAge(faceInfo);
