@@ -26,8 +26,8 @@ public final class StatisticsBinding implements ViewBinding {
     public final ConstraintLayout layoutSecond;
     public final ConstraintLayout layoutThird;
     /**
-     * tvTitleFirst to valueText20 map in order to ResIds.valueText1 to ResIds.valueText20. The
-     * number is the only link to the layout, so renumbering one side means renumbering the other.
+     * tvTitleFirst to tvDetail, then valueText14 to valueText20, map in order to ResIds.valueText1
+     * to ResIds.valueText20. The order is the only link to the layout.
      */
     public final TextView tvTitleFirst;
     public final TextView tvPriceFirst;

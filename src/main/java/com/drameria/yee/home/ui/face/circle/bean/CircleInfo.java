@@ -38,9 +38,6 @@ public class CircleInfo extends BaiduInfo {
         this.ivImage = ivImage;
     }
 
-    /**
-     * This is the only field here without an inline note.
-     */
     private String userName;
 
     public String getUserName() {
