@@ -42,7 +42,6 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         handler = ResultHandler(this)
 
         try {
-            val intent = intent
             api?.handleIntent(intent, this)
         } catch (e: Exception) {
             e.printStackTrace()
