@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -75,17 +74,14 @@ public final class FaceScanFragment extends BaseFragment implements View.OnClick
     @Override
     public void initView(View view) {
         // Set in initViewBinding, which must run before this method.
-        ProfileBinding mBinding = this.mBinding;
         mBinding.label3.setOnClickListener(this);
         startAnimScan();
     }
 
     @Override
     public View initViewBinding(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        ProfileBinding inflate = ProfileBinding.inflate(inflater);
-        this.mBinding = inflate;
-        ConstraintLayout root = inflate.getRoot();
-        return root;
+        this.mBinding = ProfileBinding.inflate(inflater);
+        return mBinding.getRoot();
     }
 
     @Override
@@ -130,12 +126,9 @@ public final class FaceScanFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onResult(ArrayList<LocalMedia> result) {
-                FaceActivity.Launcher companion = FaceActivity.launcher;
-                FragmentActivity activity = FaceScanFragment.this.getActivity();
                 // Only the first picked item's cropped path is used; an empty result list would
                 // throw here.
-                String cutPath = result.get(0).getCutPath();
-                companion.start(activity, cutPath);
+                FaceActivity.launcher.start(FaceScanFragment.this.getActivity(), result.get(0).getCutPath());
             }
         });
     }
