@@ -152,17 +152,17 @@ public class FaceScoreFormatter {
      * Each value range runs from two characters after its two-character label up to the next
      * label. This only holds for the label order produced by buildFaceSummary.
      */
-    public static SpannableString highlightSections(String summary, String colorStarValue) {
+    public static SpannableString highlightSections(String summary, String scoreValue) {
         SpannableString spannableString = new SpannableString(summary);
         try {
-            int colorStart = summary.indexOf("颜值");
+            int beautyStart = summary.indexOf("颜值");
             int ageStart = summary.indexOf("年龄");
             int genderStart = summary.indexOf("性别");
             int faceShapeStart = summary.indexOf("脸型");
 
             int color = ReportColors.summaryTextColor;
             // The score section is enlarged 1.7 times and drawn bold.
-            applySpan(spannableString, colorStart + 2, ageStart, color, 1.7f, true);
+            applySpan(spannableString, beautyStart + 2, ageStart, color, 1.7f, true);
             applySpan(spannableString, ageStart + 2, genderStart, color, 1f, false);
             applySpan(spannableString, genderStart + 2, faceShapeStart, color, 1f, false);
             applySpan(spannableString, faceShapeStart + 2, summary.length(), color, 1f, false);
