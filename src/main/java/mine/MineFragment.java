@@ -240,7 +240,8 @@ public final class MineFragment extends BaseFragment {
             return;
         }
         LoginManager loginManager = LoginManager.INSTANCE;
-        // Logged in: the nickname replaces the app name, and mineSubtitle and mineLogin are set GONE.
+        // Logged in: the nickname replaces the app name, and mineSubtitle and mineLogin are set
+        // GONE.
         if (loginManager.isLoggedIn()) {
             FragmentMineBinding fragmentMineBinding6 = this.binding;
             if (fragmentMineBinding6 == null) {
@@ -264,8 +265,8 @@ public final class MineFragment extends BaseFragment {
             updateBalanceView(true);
             return;
         }
-        // Logged out: mineSubtitle and mineLogin are set back to VISIBLE because an earlier logged-in
-        // refresh may have hidden them.
+        // Logged out: mineSubtitle and mineLogin are set back to VISIBLE because an earlier
+        // logged-in refresh may have hidden them.
         FragmentMineBinding fragmentMineBinding9 = this.binding;
         if (fragmentMineBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");

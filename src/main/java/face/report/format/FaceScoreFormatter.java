@@ -20,9 +20,9 @@ import theme.ReportColors;
  */
 public class FaceScoreFormatter {
     /**
-     * Styles the range [start, end). The size span is skipped when relativeSize is 1. A colorId of -1 means
-     * red; any other value is resolved as a color resource through AppHolder's context. Exceptions
-     * are swallowed, so a bad range leaves the string unstyled.
+     * Styles the range [start, end). The size span is skipped when relativeSize is 1. A colorId of
+     * -1 means red; any other value is resolved as a color resource through AppHolder's context.
+     * Exceptions are swallowed, so a bad range leaves the string unstyled.
      */
     public static void applySpan(SpannableString spannableString, int start, int end, int colorId, float relativeSize, boolean isBold) {
         try {

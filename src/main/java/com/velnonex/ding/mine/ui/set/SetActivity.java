@@ -207,9 +207,8 @@ public final class SetActivity extends BaseActivity {
     public void initViewModel(Bundle savedInstanceState) {
         // The provider is scoped to this activity, so the same view model survives configuration
         // changes.
-        SetViewModel provided = new ViewModelProvider(this).get(SetViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(provided, "ViewModelProvider(this)[SetViewModel::class.java]");
-        SetViewModel setViewModel = provided;
+        SetViewModel setViewModel = new ViewModelProvider(this).get(SetViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(setViewModel, "ViewModelProvider(this)[SetViewModel::class.java]");
         this.viewModel = setViewModel;
         if (setViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -397,8 +397,9 @@ public final class VipActivity extends BaseActivity {
     }
 
     /**
-     * With keepBanner false, the banner is set to View.INVISIBLE, which keeps its layout space. With
-     * keepBanner true, the text is left as it is. The timer is cancelled and cleared in both cases.
+     * With keepBanner false, the banner is set to View.INVISIBLE, which keeps its layout space.
+     * With keepBanner true, the text is left as it is. The timer is cancelled and cleared in both
+     * cases.
      */
     public final void stopCountdown(boolean keepBanner) {
         if (!keepBanner) {
@@ -419,17 +420,16 @@ public final class VipActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        // Mask 1 forces keepBanner = true, so only the timer stops. onDestroy repeats this, which is
-        // harmless because the field is null by then.
+        // Mask 1 forces keepBanner = true, so only the timer stops. onDestroy repeats this, which
+        // is harmless because the field is null by then.
         stopCountdown$default(this, false, 1, null);
     }
 
     @Override
     public void initViewModel(Bundle savedInstanceState) {
         VipActivity vipActivity = this;
-        VipViewModel provided = new ViewModelProvider(vipActivity).get(VipViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(provided, "ViewModelProvider(this)[VipViewModel::class.java]");
-        VipViewModel vipViewModel = provided;
+        VipViewModel vipViewModel = new ViewModelProvider(vipActivity).get(VipViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(vipViewModel, "ViewModelProvider(this)[VipViewModel::class.java]");
         this.vipModel = vipViewModel;
         if (vipViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vipModel");

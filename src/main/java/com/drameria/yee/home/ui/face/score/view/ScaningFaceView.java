@@ -82,8 +82,8 @@ public class ScaningFaceView extends BaseView implements View.OnClickListener {
 
     /**
      * Passing false sizes and places the overlay and stores its vertical offset in the field
-     * overlayOffsetY. Passing true animates the overlay to 60% scale over 1 s and moves it up by that
-     * offset, so the false call must come first.
+     * overlayOffsetY. Passing true animates the overlay to 60% scale over 1 s and moves it up by
+     * that offset, so the false call must come first.
      */
     private void setLayoutImage(boolean updateImage) {
         int width = ScreenUtil.getScreenWidth();
