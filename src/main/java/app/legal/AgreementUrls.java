@@ -16,14 +16,14 @@ public final class AgreementUrls {
      * gets the _second page.
      */
     public final String agreementUrl() {
-        String appName = AppConfig.INSTANCE.appName();
+        String appName = AppConfig.appName();
         return TextUtils.equals(appName, "魔镜测脸型") ?
                 "https://pages.example/show/agreement.html" :
                 "https://pages.example/show/agreement_second.html";
     }
 
     public final String privacyUrl() {
-        String appName = AppConfig.INSTANCE.appName();
+        String appName = AppConfig.appName();
         return TextUtils.equals(appName, "魔镜测脸型") ?
                 "https://pages.example/show/private.html" :
                 "https://pages.example/show/private_second.html";

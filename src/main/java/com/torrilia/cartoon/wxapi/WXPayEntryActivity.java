@@ -28,7 +28,7 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.INSTANCE.wxAppId());
+        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.wxAppId());
         if (wxApi != null) {
             wxApi.handleIntent(getIntent(), this);
         }

@@ -240,7 +240,7 @@ public final class SetActivity extends BaseActivity {
             setBinding = null;
         }
         // The version label is appended directly to the app name, with no separator added here.
-        setBinding.versionText.setText(AppConfig.INSTANCE.appName() + getString(AppStringIds.versionLabel));
+        setBinding.versionText.setText(AppConfig.appName() + getString(AppStringIds.versionLabel));
         setBinding.userAgreementItem.setOnClickListener(view -> onAgreementClick(setActivity, view));
         setBinding.privacyItem.setOnClickListener(view -> onPrivacyClick(setActivity, view));
         setBinding.privateSettingsItem.setOnClickListener(view -> onPrivateSettingsClick(setActivity, view));
