@@ -22,13 +22,13 @@ public class VipUtils {
     }
 
     public static String getExpireText() {
-        long toTime = Clock.INSTANCE.currentTimeMillis();
+        long now = Clock.INSTANCE.currentTimeMillis();
         // Converts the limit in days to milliseconds. For example, 3650 days gives 315,360,000,000
         // ms.
-        long manYearTime = PayConfig.INSTANCE.getLimit() * 24L * 60 * 60 * 1000L;
+        long lifetimeMillis = PayConfig.INSTANCE.getLimit() * 24L * 60 * 60 * 1000L;
         long vipTime = getEndTime();
         // An end time beyond now plus the limit gets the lifetime label instead of a date.
-        if (vipTime > toTime + manYearTime) {
+        if (vipTime > now + lifetimeMillis) {
             return "永久会员";
         } else {
             return DateUtils.formatDate(vipTime) + "到期";
@@ -39,10 +39,10 @@ public class VipUtils {
         if (VipFlag.INSTANCE.getEnabled()) {
             return true;
         }
-        long toTime = Clock.INSTANCE.currentTimeMillis();
+        long now = Clock.INSTANCE.currentTimeMillis();
         long vipTime = getEndTime();
         // Being a member requires a stored end time that is strictly after now.
-        if (vipTime > 0) return !(vipTime <= toTime);
+        if (vipTime > 0) return !(vipTime <= now);
         return false;
     }
 
@@ -59,7 +59,7 @@ public class VipUtils {
             VipStatusBus.INSTANCE.post(isVip());
             return;
         }
-        final long toTime = Clock.INSTANCE.currentTimeMillis();
+        final long now = Clock.INSTANCE.currentTimeMillis();
         long addTime = 0;
         long addCount = 0;
         for (final MineBillInfo billInfo : billInfos) {
@@ -86,7 +86,7 @@ public class VipUtils {
             // The time left on each bill is summed, so bills stack. For example, a 30-day bill
             // bought 10 days ago adds 20 days.
             final long toAddTime = startTime + DateUtils.daysToMillis(days);
-            final long remainTime = toAddTime - toTime;
+            final long remainTime = toAddTime - now;
             if (remainTime > 0) {
                 addTime = addTime + remainTime;
             }
@@ -98,7 +98,7 @@ public class VipUtils {
         }
 
         //update time
-        setEndTime(toTime + addTime);
+        setEndTime(now + addTime);
 
         try {
             // Takes the last bill's time. A null entry throws here and leaves the start time
