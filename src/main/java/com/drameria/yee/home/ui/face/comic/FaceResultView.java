@@ -52,10 +52,10 @@ public class FaceResultView extends View {
 
     private void drawView(Canvas canvas, String centerText, String centerScore, int value) {
         int radius = mCircleSize / 2;
-        // allDelta is the maximum line length. For example, with width 300 and circle size 60,
-        // radius is 30, allDelta is 240, and at value 90 the line is 60 long.
-        int allDelta = mViewWidth - radius * 2;
-        float valueK = (float) value / 360f;
+        // For example, with width 300 and circle size 60, radius is 30, maxLineLength is 240, and
+        // at value 90 the line is 60 long.
+        int maxLineLength = mViewWidth - radius * 2;
+        float fraction = (float) value / 360f;
         int top = mStrokeWidth + radius;
         // When mirrored, the circle sits on the right and the line grows leftward.
         int left = mMirrored ? mViewWidth - radius - mStrokeWidth : radius + mStrokeWidth;
@@ -70,7 +70,7 @@ public class FaceResultView extends View {
         // 画从圆点扩散的line
         paint.setStyle(Paint.Style.FILL);
         float lineStartPosX = mMirrored ? left - radius : left + radius;
-        float lineEndPosX = mMirrored ? lineStartPosX - allDelta * valueK : lineStartPosX + allDelta * valueK;
+        float lineEndPosX = mMirrored ? lineStartPosX - maxLineLength * fraction : lineStartPosX + maxLineLength * fraction;
         canvas.drawLine(lineStartPosX, top, lineEndPosX, top, paint);
 
         paint.setColor(0xFF666666);
@@ -88,9 +88,9 @@ public class FaceResultView extends View {
 
         if (centerScore != null) {
             float textLength = paint.measureText(centerScore);
-            float left0 = left - textLength / 2;
+            float scoreLeft = left - textLength / 2;
             float baseLine = centerText == null ? top + glyphHeight / 2 : top + glyphHeight;
-            canvas.drawText(centerScore, left0, baseLine, paint);
+            canvas.drawText(centerScore, scoreLeft, baseLine, paint);
         }
 
         // 恢复原状
