@@ -49,7 +49,7 @@ public class UpdateProgressBar extends FrameLayout {
     /**
      * label layout param
      */
-    public ViewGroup.LayoutParams mContainerParam;
+    public ViewGroup.LayoutParams mLabelParams;
 
     public final int mDefaultDisplayColor = Color.rgb(66, 145, 241);
     public final int mDefaultBgColor = Color.rgb(204, 204, 204);
@@ -177,10 +177,10 @@ public class UpdateProgressBar extends FrameLayout {
         }
         // These params are set after the label was measured, so they take effect from the next
         // measure pass.
-        mContainerParam = mWordLabel.getLayoutParams();
-        mContainerParam.width = LayoutParams.WRAP_CONTENT;
-        mContainerParam.height = (LayoutParams.MATCH_PARENT);
-        mWordLabel.setLayoutParams(mContainerParam);
+        mLabelParams = mWordLabel.getLayoutParams();
+        mLabelParams.width = LayoutParams.WRAP_CONTENT;
+        mLabelParams.height = LayoutParams.MATCH_PARENT;
+        mWordLabel.setLayoutParams(mLabelParams);
         int textHeight = mWordLabel.getMeasuredHeight();
         setMeasuredDimension(mViewWidth,
                 textHeight);
