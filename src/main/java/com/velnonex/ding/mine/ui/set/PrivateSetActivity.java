@@ -19,7 +19,7 @@ import permission.PermissionUtils;
  */
 public final class PrivateSetActivity extends BaseActivity {
 
-    public static final Launcher Companion = new Launcher();
+    public static final Launcher Companion = new Launcher(null);
     public PrivateSetBinding viewBiding;
 
     public static final class Launcher {

@@ -53,7 +53,7 @@ import util.ToastUtils;
  */
 public final class SetActivity extends BaseActivity {
 
-    public static final Launcher Companion = new Launcher();
+    public static final Launcher Companion = new Launcher(null);
     public SetBinding viewBiding;
     public SetViewModel viewModel;
 

@@ -52,7 +52,7 @@ import vipmodel.VipViewModel;
  */
 public final class VipActivity extends BaseActivity {
 
-    public static final Launcher Companion = new Launcher();
+    public static final Launcher Companion = new Launcher(null);
     public CountDownTimer countDownTimer;
     public VipBinding viewBinding;
     public MineViewModel mineModel;
